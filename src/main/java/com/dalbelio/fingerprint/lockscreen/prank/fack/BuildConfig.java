@@ -1,0 +1,6 @@
+package com.dalbelio.fingerprint.lockscreen.prank.fack;
+
+public final class BuildConfig {
+
+	public final static boolean DEBUG = true;
+}
