@@ -36,6 +36,8 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.romainpiel.shimmer.Shimmer;
+import com.romainpiel.shimmer.ShimmerTextView;
 import com.zalvabex.adview.adnetwork.Global;
 import com.zalvabex.adview.adnetwork.XMLParser;
 import com.zalvabex.adview.adnetwork.networkstatus;
@@ -119,7 +121,7 @@ import org.w3c.dom.NodeList;
 		pref = getActivity().getSharedPreferences("MyPref", Context.MODE_PRIVATE);
 		none_passcode = pref.getString("ChangeStyle", "none");
 		int Textcolor = pref.getInt("Color", Color.WHITE);
-		int MyNameColor=pref.getInt("MyNameColor", R.color.gray_white);
+		int MyNameColor=pref.getInt("MyNameColor", getResources().getColor(R.color.gray_white));
 		ViewGroup rootView;
 		// "ChangeStyle" picks the layout for pages other than 1. Page 1 always shows the same
 		// lock-screen layout whichever style is set.

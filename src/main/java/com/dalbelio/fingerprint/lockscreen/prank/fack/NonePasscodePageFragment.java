@@ -39,6 +39,8 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.romainpiel.shimmer.Shimmer;
+import com.romainpiel.shimmer.ShimmerTextView;
 import com.zalvabex.adview.adnetwork.Global;
 import com.zalvabex.adview.adnetwork.XMLParser;
 import com.zalvabex.adview.adnetwork.networkstatus;
@@ -139,7 +141,7 @@ public class NonePasscodePageFragment extends Fragment {
 								Context.MODE_PRIVATE);
 						none_passcode = pref.getString("ChangeStyle", "none");
 						int Textcolor = pref.getInt("Color", Color.WHITE);
-		int MyNameColor = pref.getInt("MyNameColor", R.color.gray_white);
+		int MyNameColor = pref.getInt("MyNameColor", getResources().getColor(R.color.gray_white));
 		
 		String costomtext;
 		ViewGroup rootView;

@@ -42,6 +42,8 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.romainpiel.shimmer.Shimmer;
+import com.romainpiel.shimmer.ShimmerTextView;
 import com.zalvabex.adview.adnetwork.Global;
 import com.zalvabex.adview.adnetwork.XMLParser;
 import com.zalvabex.adview.adnetwork.networkstatus;
