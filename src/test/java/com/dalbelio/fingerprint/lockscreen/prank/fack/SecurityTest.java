@@ -12,6 +12,9 @@ import org.robolectric.shadows.ShadowToast;
 
 public class SecurityTest extends AppTest {
 
+	/** The name's colour until one is chosen. */
+	static final int GRAY_WHITE = 0xFFE8E8E8;
+
 	@Test
 	public void passcodeChoiceOpensTheScreenWhereAScanTurnsSecurityOn() {
 		Act_Screen_Security security = start(Act_Screen_Security.class);
@@ -32,6 +35,7 @@ public class SecurityTest extends AppTest {
 		click(security, R.id.rel_none);
 		assertEquals(NonePasscodeSlideActivity.class.getName(), next(security));
 		NonePasscodeSlideActivity none = start(NonePasscodeSlideActivity.class);
+		assertEquals(GRAY_WHITE, ((TextView) none.findViewById(R.id.txt_custom)).getCurrentTextColor());
 		UnlockTest.press(none.findViewById(R.id.imageViewThumb), 0);
 		assertEquals("none", pref().getString("none_passcode", null));
 		assertTrue(none.isFinishing());
@@ -41,6 +45,7 @@ public class SecurityTest extends AppTest {
 	public void withoutAPasscodeStyleTheChangeScreensPlainPageJustCloses() {
 		ChangePasscodeSlideActivity change = start(ChangePasscodeSlideActivity.class);
 		assertNull(change.findViewById(R.id.imageViewThumb));
+		assertEquals(GRAY_WHITE, ((TextView) change.findViewById(R.id.txt_custom)).getCurrentTextColor());
 		LockScreenTest.slideToPageZero(change);
 		assertTrue(change.isFinishing());
 		assertNull(next(change));
