@@ -49,7 +49,7 @@ public class ScreenSlideActivity extends Activity {
 		getWindow().addFlags(WindowManager.LayoutParams.FLAG_SHOW_WHEN_LOCKED
 				| WindowManager.LayoutParams.FLAG_FULLSCREEN);
 
-		SharedPreferences pref = getSharedPreferences("MyPref", MODE_PRIVATE);
+		final SharedPreferences pref = getSharedPreferences("MyPref", MODE_PRIVATE);
 		if (getClass() == ScreenSlideActivity.class && pref.getString("enable", "enable").equalsIgnoreCase("enable")) {
 			startService(new Intent(this, MyService.class));
 		}
@@ -77,8 +77,7 @@ public class ScreenSlideActivity extends Activity {
 		pager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
 			@Override
 			public void onPageSelected(int position) {
-				if (position == 0 && getSharedPreferences("MyPref", MODE_PRIVATE).getString(styleKey(), "none")
-						.equalsIgnoreCase("none")) {
+				if (position == 0 && pref.getString(styleKey(), "none").equalsIgnoreCase("none")) {
 					unlock();
 				}
 			}
