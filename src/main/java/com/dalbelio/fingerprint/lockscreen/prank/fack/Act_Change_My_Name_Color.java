@@ -99,6 +99,8 @@ public class Act_Change_My_Name_Color extends Activity {
 				if (temp == false) {
 					Exitdialog_message("Do you want to back without change color ?");
 
+				} else {
+					finish();
 				}
 			}
 		});
@@ -208,6 +210,8 @@ public class Act_Change_My_Name_Color extends Activity {
 		if (keyCode == KeyEvent.KEYCODE_BACK) {
 			if (temp == false) {
 				Exitdialog_message("Do you want to back without change color ?");
+				// The dialog decides; the key is not passed on to close the screen.
+				return true;
 			}
 		}
 		return super.onKeyDown(keyCode, event);

@@ -8,12 +8,15 @@ import android.app.AlertDialog;
 import android.app.WallpaperManager;
 import android.content.DialogInterface;
 import android.graphics.Color;
+import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.TextView;
+
+import java.util.Arrays;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -67,6 +70,21 @@ public class CustomiseTest extends AppTest {
 		idle(0);
 		assertTrue(screen.isFinishing());
 		assertEquals(0, pref().getInt("MyNameColor", 0));
+	}
+
+	@Test
+	public void theBackKeyOnAnUnsavedColourScreenAsksAndNoKeepsTheScreen() {
+		for (Class<? extends Activity> type : Arrays.asList(Act_Change_My_Name_Color.class, Act_Change_DATE_TIME_Color.class)) {
+			Activity screen = start(type);
+			screen.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+			screen.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+			idle(0);
+			AlertDialog ask = (AlertDialog) ShadowAlertDialog.getLatestDialog();
+			assertTrue(ask.isShowing());
+			ask.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+			idle(0);
+			assertFalse(screen.isFinishing());
+		}
 	}
 
 	static void choose(Activity screen, int position) {
