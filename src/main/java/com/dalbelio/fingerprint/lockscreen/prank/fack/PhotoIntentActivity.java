@@ -1244,6 +1244,8 @@ public class PhotoIntentActivity extends Activity {
 				// For a pick result, the image arrives as a content URI in the result data, not as
 				// a file path.
 				Uri imageUri = data.getData();
+				// The picture goes to the slot chosen last, not to a slot an earlier camera photo set.
+				mImageView = (ImageView) findViewById(Imageview_id);
 				try {
 
 					// The full-size image is loaded without downsampling before it goes to the
@@ -1261,9 +1263,13 @@ public class PhotoIntentActivity extends Activity {
 				} catch (FileNotFoundException e) {
 
 					e.printStackTrace();
+					Toast.makeText(PhotoIntentActivity.this,
+							"Somthing wrong", Toast.LENGTH_LONG).show();
 				} catch (IOException e) {
 
 					e.printStackTrace();
+					Toast.makeText(PhotoIntentActivity.this,
+							"Somthing wrong", Toast.LENGTH_LONG).show();
 				}
 			}
 			break;
@@ -1288,12 +1294,17 @@ public class PhotoIntentActivity extends Activity {
 	@Override
 	protected void onSaveInstanceState(Bundle outState) {
 		outState.putParcelable(BITMAP_STORAGE_KEY, mImageBitmap);
+		// A camera still open keeps its photo file and slot, should this screen be made again.
+		outState.putString("mCurrentPhotoPath", mCurrentPhotoPath);
+		outState.putInt("Imageview_id", Imageview_id);
 		super.onSaveInstanceState(outState);
 	}
 
 	@Override
 	protected void onRestoreInstanceState(Bundle savedInstanceState) {
 		super.onRestoreInstanceState(savedInstanceState);
+		mCurrentPhotoPath = savedInstanceState.getString("mCurrentPhotoPath");
+		Imageview_id = savedInstanceState.getInt("Imageview_id");
 	}
 
 	public static Bitmap loadBitmapFromView(View v) {
@@ -1526,9 +1537,8 @@ public class PhotoIntentActivity extends Activity {
 		canvas.drawBitmap(scaledSrc, 0, 0, null);
 		canvas.drawBitmap(mymaskphoto, 0, 0, paint);
 		paint.setXfermode(null);
-		// A null view means no camera photo has set mImageView yet, as on the gallery path. The
-		// target slot is then looked up from the stored "saveimage" value, 0..9, matching the
-		// img0..img9 view ids.
+		// A null view means no slot view has been set for the picture. The target slot is then
+		// looked up from the stored "saveimage" value, 0..9, matching the img0..img9 view ids.
 		if (b == null) {
 			saveimage = pref.getInt("saveimage", 0);
 			if (saveimage == 0) {
