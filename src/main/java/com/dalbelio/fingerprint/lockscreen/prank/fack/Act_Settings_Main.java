@@ -141,8 +141,8 @@ public class Act_Settings_Main extends Activity implements View.OnClickListener 
 
 		StrictMode.ThreadPolicy policy = new StrictMode.ThreadPolicy.Builder()
 				.permitAll().build();
-		// Allows every operation on this thread, including the blocking feed download below,
-		// without StrictMode raising a violation.
+		// Allows every operation on this thread without StrictMode raising a violation. The feed
+		// itself is downloaded on thread t below, not on this one.
 		StrictMode.setThreadPolicy(policy);
 
 		// The feed is fetched and the ad list built only when online. Offline, the else branch
@@ -151,110 +151,136 @@ public class Act_Settings_Main extends Activity implements View.OnClickListener 
 
 			final ArrayList<HashMap<String, String>> songsList = new ArrayList<HashMap<String, String>>();
 
-			XMLParser parser = new XMLParser();
-			// This download blocks the UI thread until the XML is returned.
-			String xml = parser.getXmlFromUrl(Global.TicktostartURL); // getting XML from URL
-			Document doc = parser.getDomElement(xml); // getting DOM element
-
-			// Each item becomes a map of its six fields, in feed order. The adapter and the click
-			// handler both index this list by position.
-			NodeList nl = doc.getElementsByTagName(KEY_item);
-			// looping through all item nodes <item>
-			for (int i = 0; i < nl.getLength(); i++) {
-				// creating new HashMap
-				HashMap<String, String> map = new HashMap<String, String>();
-				Element e = (Element) nl.item(i);
-				// adding each child node to HashMap key => value
-
-				map.put(KEY_ID, parser.getValue(e, KEY_ID));
-				map.put(KEY_TITLE, parser.getValue(e, KEY_TITLE));
-				map.put(KEY_Applink, parser.getValue(e, KEY_Applink));
-				map.put(KEY_DirectApplink,
-						parser.getValue(e, KEY_DirectApplink));
-				map.put(KEY_iconlink, parser.getValue(e, KEY_iconlink));
-				map.put(KEY_description, parser.getValue(e, KEY_description));
-
-				// adding HashList to ArrayList
-				songsList.add(map);
-			}
-			LinearLayout localRelativeLayout = (LinearLayout) findViewById(R.id.adView);
-			// LayoutInflater to inflate the ad list layout
-			LayoutInflater localLayoutInflater = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-			View localView = localLayoutInflater.inflate(
-					R.layout.adview_list_layout, null);
-			localRelativeLayout.addView(localView);
-			gridView = (ListView) localView.findViewById(R.id.gridView1);
-			adapter = new Setting_Main_Ads_Adapter(this, songsList);
-			gridView.setAdapter(adapter);
-
-			gridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+			// The download runs on thread t, so a slow network does not hold up the screen. The list
+			// is built on the UI thread through mHandler once the feed is read.
+			t = new Thread(new Runnable() {
 				@Override
-				public void onItemClick(AdapterView<?> parent, View view,
-						int position, long id) {
-					new HashMap<String, String>();
-					// getting values from selected ListItem
-					HashMap<String, String> song = new HashMap<String, String>();
-					// The position maps directly into songsList because that same list backs the
-					// adapter.
-					song = songsList.get(position);
-
-					// Starting new intent
-					try {
-						Intent goToMarket = null;
-						goToMarket = new Intent(Intent.ACTION_VIEW,
-								Uri.parse(song.get(KEY_Applink)));
-
-						startActivity(goToMarket);
-					} catch (Exception e) {
-
-						// A market: link with no app to handle it is rewritten to the Play Store
-						// web address and tried again. A missing Applink value also ends up in
-						// this branch and then in the toast below.
-						try {
-							String download_link = song.get(KEY_Applink)
-									.replace("market://details?id=",
-											"https://play.google.com/store/apps/details?id=");
-
-							Intent goToMarket = null;
-							goToMarket = new Intent(Intent.ACTION_VIEW,
-									Uri.parse(download_link));
-
-							startActivity(goToMarket);
-						} catch (Exception e2) {
-							Toast.makeText(getApplicationContext(),
-									"Opps.. Something Wrong..!!!",
-									Toast.LENGTH_LONG).show();
-						}
+				public void run() {
+					XMLParser parser = new XMLParser();
+					String xml = parser.getXmlFromUrl(Global.TicktostartURL); // getting XML from URL
+					Document doc = parser.getDomElement(xml); // getting DOM element
+					// A feed that can't be fetched or read lists nothing.
+					if (doc == null) {
+						return;
 					}
+
+					// Each item becomes a map of its six fields, in feed order. The adapter and the
+					// click handler both index this list by position.
+					NodeList nl = doc.getElementsByTagName(KEY_item);
+					// looping through all item nodes <item>
+					for (int i = 0; i < nl.getLength(); i++) {
+						// creating new HashMap
+						HashMap<String, String> map = new HashMap<String, String>();
+						Element e = (Element) nl.item(i);
+						// adding each child node to HashMap key => value
+
+						map.put(KEY_ID, parser.getValue(e, KEY_ID));
+						map.put(KEY_TITLE, parser.getValue(e, KEY_TITLE));
+						map.put(KEY_Applink, parser.getValue(e, KEY_Applink));
+						map.put(KEY_DirectApplink,
+								parser.getValue(e, KEY_DirectApplink));
+						map.put(KEY_iconlink, parser.getValue(e, KEY_iconlink));
+						map.put(KEY_description, parser.getValue(e, KEY_description));
+
+						// adding HashList to ArrayList
+						songsList.add(map);
+					}
+					mHandler.post(new Runnable() {
+						@Override
+						public void run() {
+							LinearLayout localRelativeLayout = (LinearLayout) findViewById(R.id.adView);
+							// LayoutInflater to inflate the ad list layout
+							LayoutInflater localLayoutInflater = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+							View localView = localLayoutInflater.inflate(
+									R.layout.adview_list_layout, null);
+							localRelativeLayout.addView(localView);
+							gridView = (ListView) localView.findViewById(R.id.gridView1);
+							adapter = new Setting_Main_Ads_Adapter(Act_Settings_Main.this, songsList);
+							gridView.setAdapter(adapter);
+
+							gridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+								@Override
+								public void onItemClick(AdapterView<?> parent, View view,
+										int position, long id) {
+									new HashMap<String, String>();
+									// getting values from selected ListItem
+									HashMap<String, String> song = new HashMap<String, String>();
+									// The position maps directly into songsList because that same
+									// list backs the adapter.
+									song = songsList.get(position);
+
+									// Starting new intent
+									try {
+										Intent goToMarket = null;
+										goToMarket = new Intent(Intent.ACTION_VIEW,
+												Uri.parse(song.get(KEY_Applink)));
+
+										startActivity(goToMarket);
+									} catch (Exception e) {
+
+										// A market: link with no app to handle it is rewritten to the
+										// Play Store web address and tried again. A missing Applink value
+										// also ends up in this branch and then in the toast below.
+										try {
+											String download_link = song.get(KEY_Applink)
+													.replace("market://details?id=",
+															"https://play.google.com/store/apps/details?id=");
+
+											Intent goToMarket = null;
+											goToMarket = new Intent(Intent.ACTION_VIEW,
+													Uri.parse(download_link));
+
+											startActivity(goToMarket);
+										} catch (Exception e2) {
+											Toast.makeText(getApplicationContext(),
+													"Opps.. Something Wrong..!!!",
+													Toast.LENGTH_LONG).show();
+										}
+									}
+								}
+							});
+
+							new HashMap<String, String>();
+							HashMap<String, String> song = new HashMap<String, String>();
+							// Items 0 to 4 become Global.link1 to link5. A link whose item the feed
+							// lacks keeps the value it had.
+							if (songsList.size() > 4) {
+								song = songsList.get(4);
+								Global.link5 = song.get(KEY_DirectApplink);
+							}
+
+							new HashMap<String, String>();
+							HashMap<String, String> song1 = new HashMap<String, String>();
+							if (songsList.size() > 0) {
+								song1 = songsList.get(0);
+								Global.link1 = song1.get(KEY_DirectApplink);
+							}
+
+							new HashMap<String, String>();
+							HashMap<String, String> song2 = new HashMap<String, String>();
+							if (songsList.size() > 1) {
+								song2 = songsList.get(1);
+								Global.link2 = song2.get(KEY_DirectApplink);
+							}
+
+							new HashMap<String, String>();
+							HashMap<String, String> song3 = new HashMap<String, String>();
+							if (songsList.size() > 2) {
+								song3 = songsList.get(2);
+								Global.link3 = song3.get(KEY_DirectApplink);
+							}
+
+							new HashMap<String, String>();
+							HashMap<String, String> song4 = new HashMap<String, String>();
+							if (songsList.size() > 3) {
+								song4 = songsList.get(3);
+								Global.link4 = song4.get(KEY_DirectApplink);
+							}
+						}
+					});
 				}
 			});
-
-			new HashMap<String, String>();
-			HashMap<String, String> song = new HashMap<String, String>();
-			// Items 0 to 4 become Global.link1 to link5. A feed with fewer than five items throws
-			// IndexOutOfBoundsException here, during onCreate.
-			song = songsList.get(4);
-			Global.link5 = song.get(KEY_DirectApplink);
-
-			new HashMap<String, String>();
-			HashMap<String, String> song1 = new HashMap<String, String>();
-			song1 = songsList.get(0);
-			Global.link1 = song1.get(KEY_DirectApplink);
-
-			new HashMap<String, String>();
-			HashMap<String, String> song2 = new HashMap<String, String>();
-			song2 = songsList.get(1);
-			Global.link2 = song2.get(KEY_DirectApplink);
-
-			new HashMap<String, String>();
-			HashMap<String, String> song3 = new HashMap<String, String>();
-			song3 = songsList.get(2);
-			Global.link3 = song3.get(KEY_DirectApplink);
-
-			new HashMap<String, String>();
-			HashMap<String, String> song4 = new HashMap<String, String>();
-			song4 = songsList.get(3);
-			Global.link4 = song4.get(KEY_DirectApplink);
+			t.start();
 		} else {
 			ViewGroup.LayoutParams params = ((LinearLayout) findViewById(R.id.adView))
 					.getLayoutParams();

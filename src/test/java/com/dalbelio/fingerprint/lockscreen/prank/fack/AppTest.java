@@ -14,11 +14,22 @@ import android.view.View;
 
 import feedserver.FeedServer;
 
+import java.io.BufferedReader;
+import java.io.IOException;
+import java.io.InputStreamReader;
+import java.io.OutputStream;
+import java.net.InetAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
+import java.nio.file.Files;
+import java.nio.file.Paths;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.function.BooleanSupplier;
 
 import org.junit.After;
+import org.junit.Assert;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -68,6 +79,38 @@ public abstract class AppTest {
 
 	static void idle(long millis) {
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+	}
+
+	/** Idles the main looper until done holds, for ten seconds at most. */
+	static void until(BooleanSupplier done) throws InterruptedException {
+		for (int i = 0; i < 1000 && !done.getAsBoolean(); i++) {
+			Thread.sleep(10);
+			idle(0);
+		}
+		Assert.assertTrue(done.getAsBoolean());
+	}
+
+	private static String feedPort;
+
+	/** A feed server that answers nothing until answerLate: the app's requests wait on it from now on. */
+	static ServerSocket slowFeeds() throws IOException {
+		ServerSocket slow = new ServerSocket(0, 50, InetAddress.getLoopbackAddress());
+		feedPort = System.getProperty("http.proxyPort");
+		System.setProperty("http.proxyPort", "" + slow.getLocalPort());
+		return slow;
+	}
+
+	/** Answers the oldest waiting request with file of stubs/feeds; later requests go to the feed stand-in again. */
+	static void answerLate(ServerSocket slow, String file) throws IOException {
+		System.setProperty("http.proxyPort", feedPort);
+		try (Socket request = slow.accept()) {
+			BufferedReader in = new BufferedReader(new InputStreamReader(request.getInputStream()));
+			while (!in.readLine().isEmpty()) {
+			}
+			OutputStream out = request.getOutputStream();
+			out.write("HTTP/1.0 200 OK\r\n\r\n".getBytes());
+			out.write(Files.readAllBytes(Paths.get("stubs", "feeds", file)));
+		}
 	}
 
 	static void touch(View view, int action, float x, float y) {

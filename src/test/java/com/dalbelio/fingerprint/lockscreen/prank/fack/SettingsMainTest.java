@@ -8,6 +8,8 @@ import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import java.net.ServerSocket;
+
 import com.zalvabex.adview.adnetwork.Global;
 import com.zalvabex.adview.adnetwork.HelpTODevelopersActivity;
 
@@ -28,8 +30,10 @@ public class SettingsMainTest extends AppTest {
 	}
 
 	@Test
-	public void onlineThePromotedAppsOfTheFeedAreListedAndOpened() {
+	public void onlineThePromotedAppsOfTheFeedAreListedAndOpened() throws Exception {
 		Act_Settings_Main activity = start(Act_Settings_Main.class);
+		activity.t.join();
+		idle(0);
 		ListView list = (ListView) activity.findViewById(R.id.gridView1);
 		assertEquals(5, list.getAdapter().getCount());
 		assertEquals("https://play.google.com/store/apps/details?id=com.example.app5", Global.link5);
@@ -40,6 +44,20 @@ public class SettingsMainTest extends AppTest {
 		list.performItemClick(row, 3, 3);
 		Intent open = shadowOf(activity).getNextStartedActivity();
 		assertEquals("market://details?id=com.example.app4", open.getDataString());
+	}
+
+	@Test
+	public void aSlowFeedOfFewerThanFiveAppsIsListedOnceItAnswers() throws Exception {
+		String link5 = Global.link5;
+		try (ServerSocket slow = slowFeeds()) {
+			Act_Settings_Main activity = start(Act_Settings_Main.class);
+			answerLate(slow, "helptodev.xml");
+			activity.t.join();
+			idle(0);
+			assertEquals(2, ((ListView) activity.findViewById(R.id.gridView1)).getAdapter().getCount());
+		}
+		assertEquals("https://play.google.com/store/apps/details?id=com.example.app6", Global.link1);
+		assertEquals(link5, Global.link5);
 	}
 
 	@Test
