@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
-import android.os.StrictMode;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.ListView;
@@ -41,31 +40,45 @@ public class HelpTODevelopersActivity extends Activity {
 		setContentView(R.layout.adview_list_layout);
 		Act_Change_Main_Background.showBackground(getWindow().getDecorView());
 
-		// The feed is read on the UI thread, as the settings screen does.
-		StrictMode.setThreadPolicy(new StrictMode.ThreadPolicy.Builder().permitAll().build());
-		XMLParser parser = new XMLParser();
-		Document doc = parser.getDomElement(parser.getXmlFromUrl(Global.HelptodeveloperURL));
-		if (doc != null) {
-			NodeList nl = doc.getElementsByTagName(KEY_item);
-			for (int i = 0; i < nl.getLength(); i++) {
-				Element e = (Element) nl.item(i);
-				HashMap<String, String> map = new HashMap<String, String>();
-				map.put(KEY_TITLE, parser.getValue(e, KEY_TITLE));
-				map.put(KEY_Applink, parser.getValue(e, KEY_Applink));
-				map.put(KEY_iconlink, parser.getValue(e, KEY_iconlink));
-				map.put(KEY_description, parser.getValue(e, KEY_description));
-				songsList.add(map);
-			}
-		}
-
 		ListView list = (ListView) findViewById(R.id.gridView1);
-		list.setAdapter(new Setting_Main_Ads_Adapter(this, songsList));
+		final Setting_Main_Ads_Adapter adapter = new Setting_Main_Ads_Adapter(this, songsList);
+		list.setAdapter(adapter);
 		list.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 			@Override
 			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 				openLink(songsList.get(position).get(KEY_Applink));
 			}
 		});
+
+		// The feed is read on a thread of its own, so a slow network does not hold up the screen;
+		// the list shows its apps once it is in.
+		new Thread(new Runnable() {
+			@Override
+			public void run() {
+				final ArrayList<HashMap<String, String>> items = new ArrayList<HashMap<String, String>>();
+				XMLParser parser = new XMLParser();
+				Document doc = parser.getDomElement(parser.getXmlFromUrl(Global.HelptodeveloperURL));
+				if (doc != null) {
+					NodeList nl = doc.getElementsByTagName(KEY_item);
+					for (int i = 0; i < nl.getLength(); i++) {
+						Element e = (Element) nl.item(i);
+						HashMap<String, String> map = new HashMap<String, String>();
+						map.put(KEY_TITLE, parser.getValue(e, KEY_TITLE));
+						map.put(KEY_Applink, parser.getValue(e, KEY_Applink));
+						map.put(KEY_iconlink, parser.getValue(e, KEY_iconlink));
+						map.put(KEY_description, parser.getValue(e, KEY_description));
+						items.add(map);
+					}
+				}
+				runOnUiThread(new Runnable() {
+					@Override
+					public void run() {
+						songsList.addAll(items);
+						adapter.notifyDataSetChanged();
+					}
+				});
+			}
+		}).start();
 	}
 
 	/**

@@ -402,62 +402,75 @@ import org.w3c.dom.NodeList;
 							}
 						});
 
-						// Lifts the thread policy so the blocking XML fetch below can run on the
-						// UI thread.
+						// Lifts the thread policy of the UI thread. The XML fetch below runs on a
+						// thread of its own.
 						StrictMode.ThreadPolicy policy = new StrictMode.ThreadPolicy.Builder().permitAll().build();
 						StrictMode.setThreadPolicy(policy);
 
 						if (networkstatus.getInstance(getActivity()).isOnline(getActivity())) {
-							try {
-								songsList = new ArrayList<HashMap<String, String>>();
-								XMLParser parser = new XMLParser();
-								String xml = parser.getXmlFromUrl(Global.GIFT_URL);
-
-								Document doc = parser.getDomElement(xml);
-								NodeList nl = doc.getElementsByTagName(KEY_item);
-
-								// A bad item is skipped on its own. A failure of the whole fetch
-								// or parse leaves songsList empty or only partly filled, and the
-								// grid still opens.
-								for (int i = 0; i < nl.getLength(); i++) {
+							// The feed is fetched on a thread of its own, so a slow network does not
+							// hold up the lock screen. The grid is filled on the UI thread once the
+							// feed is read.
+							final Activity activity = getActivity();
+							new Thread(new Runnable() {
+								@Override
+								public void run() {
+									final ArrayList<HashMap<String, String>> items = new ArrayList<HashMap<String, String>>();
 									try {
+										XMLParser parser = new XMLParser();
+										String xml = parser.getXmlFromUrl(Global.GIFT_URL);
 
-										HashMap<String, String> map = new HashMap<String, String>();
-										Element e = (Element) nl.item(i);
+										Document doc = parser.getDomElement(xml);
+										NodeList nl = doc.getElementsByTagName(KEY_item);
 
+										// A bad item is skipped on its own. A failure of the whole fetch
+										// or parse leaves the list empty or only partly filled, and the
+										// grid still opens.
+										for (int i = 0; i < nl.getLength(); i++) {
+											try {
 
-										map.put(KEY_TITLE,parser.getValue(e, KEY_TITLE));
-										map.put(KEY_Applink, parser.getValue(e,KEY_Applink));
-										map.put(KEY_iconlink, parser.getValue(e,KEY_iconlink));
+												HashMap<String, String> map = new HashMap<String, String>();
+												Element e = (Element) nl.item(i);
 
-										songsList.add(map);
+												map.put(KEY_TITLE,parser.getValue(e, KEY_TITLE));
+												map.put(KEY_Applink, parser.getValue(e,KEY_Applink));
+												map.put(KEY_iconlink, parser.getValue(e,KEY_iconlink));
+
+												items.add(map);
+											} catch (Exception e) {
+											}
+										}
 									} catch (Exception e) {
 									}
+
+									activity.runOnUiThread(new Runnable() {
+										@Override
+										public void run() {
+											songsList = items;
+											gridView = (GridView) dialog.findViewById(R.id.left_drawer);
+
+											adapter = new TicktostartAdapter(getActivity(),songsList);
+
+
+
+											gridView.setAdapter(adapter);
+
+											gridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+												 @Override public void onItemClick(AdapterView<?> parent,View view, int position, long id) {
+													HashMap<String, String> song = new HashMap<String, String>();
+													// Positions in the grid match indexes in songsList because the
+													// adapter was built from that list.
+													song = songsList.get(position);
+
+
+													OpenApps_onPlayStore(position, song);
+												}
+
+											});
+										}
+									});
 								}
-							} catch (Exception e) {
-							}
-
-
-							gridView = (GridView) dialog.findViewById(R.id.left_drawer);
-
-							adapter = new TicktostartAdapter(getActivity(),songsList);
-
-
-
-							gridView.setAdapter(adapter);
-
-							gridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
-								 @Override public void onItemClick(AdapterView<?> parent,View view, int position, long id) {
-									HashMap<String, String> song = new HashMap<String, String>();
-									// Positions in the grid match indexes in songsList because the
-									// adapter was built from that list.
-									song = songsList.get(position);
-
-
-									OpenApps_onPlayStore(position, song);
-								}
-
-							});
+							}).start();
 						}
 						dialog.show();
 					}

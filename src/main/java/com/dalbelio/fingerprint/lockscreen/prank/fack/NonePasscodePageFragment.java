@@ -487,64 +487,78 @@ rootView = (ViewGroup) inflater.inflate(R.layout.passcode, container,
 					}
 				});
 
-				// The gift list is fetched synchronously on the main thread. Without permitting
-				// all operations, newer Android versions throw on network access from that thread.
+				// Permits all operations on the main thread. The gift list itself is fetched on
+				// a thread of its own below.
 				StrictMode.ThreadPolicy policy = new StrictMode.ThreadPolicy.Builder()
 						.permitAll().build();
 				StrictMode.setThreadPolicy(policy);
 
 				if (networkstatus.getInstance(getActivity()).isOnline(getActivity())) {
-					try {
-						// The list is created before fetching, so a failed fetch still gives the
-						// adapter a non-null, empty list.
-						songsList = new ArrayList<HashMap<String, String>>();
-						XMLParser parser = new XMLParser();
-						String xml = parser.getXmlFromUrl(Global.GIFT_URL);
-
-						Document doc = parser.getDomElement(xml);
-
-						NodeList nl = doc.getElementsByTagName(KEY_item);
-
-						for (int i = 0; i < nl.getLength(); i++) {
-							// A malformed item is skipped without dropping the rest of the list.
+					// The feed is fetched on a thread of its own, so a slow network does not hold
+					// up the lock screen. The grid is filled on the UI thread once the feed is read.
+					final Activity activity = getActivity();
+					new Thread(new Runnable() {
+						@Override
+						public void run() {
+							// The list is created before fetching, so a failed fetch still gives the
+							// adapter a non-null, empty list.
+							final ArrayList<HashMap<String, String>> items = new ArrayList<HashMap<String, String>>();
 							try {
-								HashMap<String, String> map = new HashMap<String, String>();
-								Element e = (Element) nl.item(i);
+								XMLParser parser = new XMLParser();
+								String xml = parser.getXmlFromUrl(Global.GIFT_URL);
 
-								map.put(KEY_TITLE, parser.getValue(e, KEY_TITLE));
-								map.put(KEY_Applink, parser.getValue(e, KEY_Applink));
-								map.put(KEY_iconlink, parser.getValue(e, KEY_iconlink));
+								Document doc = parser.getDomElement(xml);
 
-								songsList.add(map);
+								NodeList nl = doc.getElementsByTagName(KEY_item);
 
+								for (int i = 0; i < nl.getLength(); i++) {
+									// A malformed item is skipped without dropping the rest of the list.
+									try {
+										HashMap<String, String> map = new HashMap<String, String>();
+										Element e = (Element) nl.item(i);
+
+										map.put(KEY_TITLE, parser.getValue(e, KEY_TITLE));
+										map.put(KEY_Applink, parser.getValue(e, KEY_Applink));
+										map.put(KEY_iconlink, parser.getValue(e, KEY_iconlink));
+
+										items.add(map);
+
+									} catch (Exception e) {
+
+									}
+								}
 							} catch (Exception e) {
 
 							}
+
+							activity.runOnUiThread(new Runnable() {
+								@Override
+								public void run() {
+									songsList = items;
+									gridView = (GridView) dialog.findViewById(R.id.left_drawer);
+									adapter = new TicktostartAdapter(getActivity(), songsList);
+									gridView.setAdapter(adapter);
+
+									gridView.setOnItemClickListener(new OnItemClickListener() {
+
+										public void onItemClick(AdapterView<?> parent,
+				                                                View view, int position, long id) {
+
+											HashMap<String, String> song = new HashMap<String, String>();
+											// Positions match songsList order, since the adapter was built from
+											// the same list.
+											song = songsList.get(position);
+
+											OpenApps_onPlayStore(position,song);
+
+
+										}
+
+									});
+								}
+							});
 						}
-					} catch (Exception e) {
-
-					}
-
-					gridView = (GridView) dialog.findViewById(R.id.left_drawer);
-					adapter = new TicktostartAdapter(getActivity(), songsList);
-					gridView.setAdapter(adapter);
-
-					gridView.setOnItemClickListener(new OnItemClickListener() {
-
-						public void onItemClick(AdapterView<?> parent,
-                                                View view, int position, long id) {
-
-							HashMap<String, String> song = new HashMap<String, String>();
-							// Positions match songsList order, since the adapter was built from
-							// the same list.
-							song = songsList.get(position);
-
-							OpenApps_onPlayStore(position,song);
-
-
-						}
-
-					});
+					}).start();
 				}
 
 

@@ -463,8 +463,8 @@ public class ScreenSlidePageFragment extends Fragment  {
 						});
 						
 						
-						// Allows the XML download below, which runs synchronously inside this
-						// click handler on the UI thread.
+						// Lifts the thread policy of the UI thread. The XML download below runs on
+						// a thread of its own.
 						android.os.StrictMode.ThreadPolicy policy = new android.os.StrictMode.ThreadPolicy.Builder()
 						.permitAll().build();
 						android.os.StrictMode.setThreadPolicy(policy);
@@ -472,59 +472,72 @@ public class ScreenSlidePageFragment extends Fragment  {
 						// When offline at this point, the grid gets no adapter, but the dialog is
 						// still shown.
 						if (networkstatus.getInstance(getActivity()).isOnline(getActivity())) {
-							
-								
-							try {
-								
-								// The list is rebuilt on every open. If the download or parse
-								// throws, it keeps whatever items were read before the failure,
-								// possibly none, and the grid shows that.
-								songsList = new ArrayList<HashMap<String,String>>();
-								XMLParser parser = new XMLParser();
-								String xml = parser.getXmlFromUrl(Global.GIFT_URL);
-								Document doc = parser.getDomElement(xml);
-								NodeList nl = doc.getElementsByTagName(KEY_item);
-
-								for (int i = 0; i < nl.getLength(); i++) {
-									// A single bad item is skipped without stopping the others.
-									try {
-										
-										HashMap<String, String> map = new HashMap<String, String>();
-										Element e = (Element) nl.item(i);
-										// adding each child node to HashMap key => value
-										map.put(KEY_TITLE, parser.getValue(e, KEY_TITLE));
-										map.put(KEY_Applink, parser.getValue(e, KEY_Applink));
-										map.put(KEY_iconlink, parser.getValue(e, KEY_iconlink));
-										songsList.add(map);
-									} catch (Exception e) {
-									}
-								}
-
-							} catch (Exception e) {
-
-							}
-
-							gridView = (GridView) dialog.findViewById(R.id.left_drawer);
-
-							adapter = new TicktostartAdapter(getActivity(),songsList);
-							gridView.setAdapter(adapter);
-							gridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
-
+							// The feed is fetched on a thread of its own, so a slow network does not
+							// hold up the lock screen. The grid is filled on the UI thread once the
+							// feed is read.
+							final Activity activity = getActivity();
+							new Thread(new Runnable() {
 								@Override
-								public void onItemClick(AdapterView<?> parent, View view,
-										final int position, long id) {
+								public void run() {
+									// The list is rebuilt on every open. If the download or parse throws,
+									// it keeps whatever items were read before the failure, possibly none,
+									// and the grid shows that.
+									final ArrayList<HashMap<String, String>> items = new ArrayList<HashMap<String, String>>();
+									try {
+								
+										XMLParser parser = new XMLParser();
+										String xml = parser.getXmlFromUrl(Global.GIFT_URL);
+										Document doc = parser.getDomElement(xml);
+										NodeList nl = doc.getElementsByTagName(KEY_item);
+
+										for (int i = 0; i < nl.getLength(); i++) {
+											// A single bad item is skipped without stopping the others.
+											try {
+										
+												HashMap<String, String> map = new HashMap<String, String>();
+												Element e = (Element) nl.item(i);
+												// adding each child node to HashMap key => value
+												map.put(KEY_TITLE, parser.getValue(e, KEY_TITLE));
+												map.put(KEY_Applink, parser.getValue(e, KEY_Applink));
+												map.put(KEY_iconlink, parser.getValue(e, KEY_iconlink));
+												items.add(map);
+											} catch (Exception e) {
+											}
+										}
+
+									} catch (Exception e) {
+
+									}
+
+									activity.runOnUiThread(new Runnable() {
+										@Override
+										public void run() {
+											songsList = items;
+											gridView = (GridView) dialog.findViewById(R.id.left_drawer);
+
+											adapter = new TicktostartAdapter(getActivity(),songsList);
+											gridView.setAdapter(adapter);
+											gridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+
+												@Override
+												public void onItemClick(AdapterView<?> parent, View view,
+														final int position, long id) {
 									
 									
-									HashMap<String,String> song = new HashMap<String,String>();
-									// position indexes the same songsList that was given to the
-									// adapter, so the two must stay the same list.
-									song = songsList.get(position);
-									OpenApps_onPlayStore(position, song);
+													HashMap<String,String> song = new HashMap<String,String>();
+													// position indexes the same songsList that was given to the
+													// adapter, so the two must stay the same list.
+													song = songsList.get(position);
+													OpenApps_onPlayStore(position, song);
 
 
 									
+												}
+											});
+										}
+									});
 								}
-							});
+							}).start();
 						}
 						
 						

@@ -4,6 +4,8 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
+import android.os.Handler;
+import android.os.Looper;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
@@ -25,6 +27,7 @@ public class TicktostartAdapter extends BaseAdapter {
 
 	private static final HashMap<String, Bitmap> icons = new HashMap<String, Bitmap>();
 
+	private final Handler main = new Handler(Looper.getMainLooper());
 	protected final Context context;
 	protected final ArrayList<HashMap<String, String>> data;
 
@@ -73,11 +76,20 @@ public class TicktostartAdapter extends BaseAdapter {
 	}
 
 	/**
-	 * The picture at url, fetched once and kept; null when it can't be fetched or read.
+	 * The picture at url, once fetched and kept. Until then it is null: the fetch runs on a thread
+	 * of its own, so a slow network does not hold up the screen, and the views are refreshed when
+	 * it is in. A picture that can't be fetched or read stays null and is asked for again later.
 	 */
-	protected static Bitmap icon(String url) {
+	protected Bitmap icon(final String url) {
 		synchronized (icons) {
-			if (!icons.containsKey(url)) {
+			if (icons.containsKey(url)) {
+				return icons.get(url);
+			}
+			icons.put(url, null);
+		}
+		new Thread(new Runnable() {
+			@Override
+			public void run() {
 				Bitmap bitmap = null;
 				try {
 					HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
@@ -88,9 +100,21 @@ public class TicktostartAdapter extends BaseAdapter {
 					in.close();
 				} catch (Exception e) {
 				}
-				icons.put(url, bitmap);
+				synchronized (icons) {
+					if (bitmap == null) {
+						icons.remove(url);
+						return;
+					}
+					icons.put(url, bitmap);
+				}
+				main.post(new Runnable() {
+					@Override
+					public void run() {
+						notifyDataSetChanged();
+					}
+				});
 			}
-			return icons.get(url);
-		}
+		}).start();
+		return null;
 	}
 }

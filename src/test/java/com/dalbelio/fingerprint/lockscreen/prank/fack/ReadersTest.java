@@ -5,9 +5,14 @@ import static org.junit.Assert.*;
 import android.graphics.Bitmap;
 import android.graphics.Matrix;
 import android.view.MotionEvent;
+import android.view.ViewGroup;
 
 import com.zalvabex.Views.TouchImageView;
 import com.zalvabex.adview.adnetwork.XMLParser;
+
+import java.net.ServerSocket;
+import java.util.ArrayList;
+import java.util.HashMap;
 
 import org.junit.Test;
 import org.w3c.dom.Element;
@@ -24,6 +29,19 @@ public class ReadersTest extends AppTest {
 		assertNull(parser.getDomElement("<menu><item>"));
 		assertNull(parser.getDomElement(null));
 		assertNull(parser.getXmlFromUrl("http://ads.example/lockscreen/none.xml"));
+	}
+
+	@Test
+	public void anIconThatComesLateShowsOnceItArrives() throws Exception {
+		ArrayList<HashMap<String, String>> apps = new ArrayList<HashMap<String, String>>();
+		apps.add(new HashMap<String, String>());
+		apps.get(0).put(ScreenSlidePageFragment.KEY_iconlink, "http://ads.example/icons/late.png");
+		TicktostartAdapter adapter = new TicktostartAdapter(app(), apps);
+		try (ServerSocket slow = slowFeeds()) {
+			assertNull(UnlockTest.icon((ViewGroup) adapter.getView(0, null, null)));
+			answerLate(slow, "app1.png");
+			until(() -> UnlockTest.icon((ViewGroup) adapter.getView(0, null, null)) != null);
+		}
 	}
 
 	@Test

@@ -3,11 +3,13 @@ package com.dalbelio.fingerprint.lockscreen.prank.fack;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Vibrator;
 import android.view.MotionEvent;
@@ -16,6 +18,9 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.GridView;
 import android.widget.TextView;
+
+import java.net.ServerSocket;
+import java.util.Arrays;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -74,14 +79,15 @@ public class UnlockTest extends AppTest {
 	}
 
 	@Test
-	public void giftButtonListsTheGiftFeedAndOpensTheChosenAppsLink() {
+	public void giftButtonListsTheGiftFeedAndOpensTheChosenAppsLink() throws Exception {
 		click(activity, R.id.btn_delet);
 		Dialog gifts = ShadowDialog.getLatestDialog();
 		GridView grid = (GridView) gifts.findViewById(R.id.left_drawer);
+		until(() -> grid.getAdapter() != null);
 		assertEquals(3, grid.getAdapter().getCount());
+		until(() -> icon((ViewGroup) grid.getAdapter().getView(1, null, grid)) != null);
 		ViewGroup cell = (ViewGroup) grid.getAdapter().getView(1, null, grid);
 		assertEquals("Bubble Pop", ((TextView) cell.getChildAt(1)).getText().toString());
-		assertNotNull(((BitmapDrawable) ((ImageView) cell.getChildAt(0)).getDrawable()).getBitmap());
 		grid.performItemClick(cell, 1, 1);
 		AlertDialog ask = (AlertDialog) ShadowAlertDialog.getLatestDialog();
 		ask.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
@@ -89,6 +95,26 @@ public class UnlockTest extends AppTest {
 		Intent open = shadowOf(activity).getNextStartedActivity();
 		assertEquals(Intent.ACTION_VIEW, open.getAction());
 		assertEquals("market://details?id=com.example.app2", open.getDataString());
+	}
+
+	static Bitmap icon(ViewGroup cell) {
+		return ((BitmapDrawable) ((ImageView) cell.getChildAt(0)).getDrawable()).getBitmap();
+	}
+
+	@Test
+	public void everyLockScreenShowsTheGiftDialogAtOnceAndListsTheFeedWhenItAnswers() throws Exception {
+		pref().edit().putString("ChangeStyle", "passcode").commit();
+		for (Class<? extends Activity> type : Arrays.asList(ScreenSlideActivity.class, NonePasscodeSlideActivity.class,
+				ChangePasscodeSlideActivity.class)) {
+			try (ServerSocket slow = slowFeeds()) {
+				click(start(type), R.id.btn_delet);
+				Dialog gifts = ShadowDialog.getLatestDialog();
+				assertTrue(gifts.isShowing());
+				answerLate(slow, "gifturl.xml");
+				GridView grid = (GridView) gifts.findViewById(R.id.left_drawer);
+				until(() -> grid.getAdapter() != null && grid.getAdapter().getCount() == 3);
+			}
+		}
 	}
 
 	@Test
