@@ -70,8 +70,8 @@ import org.w3c.dom.NodeList;
 	Animation animBar = null;
 	Animation animBarBack = null;
 	Animation animDown = null;
-	MediaPlayer eMediaPlayer = new MediaPlayer();
-	MediaPlayer endMediaPlayer = new MediaPlayer();
+	MediaPlayer eMediaPlayer = null;
+	MediaPlayer endMediaPlayer = null;
 	private int mPageNumber;
 	int finishCounter = 0;
 	public static Context ctx;
@@ -249,6 +249,7 @@ import org.w3c.dom.NodeList;
 							break;
 						case MotionEvent.ACTION_MOVE:
 							break;
+						case MotionEvent.ACTION_CANCEL:
 						case MotionEvent.ACTION_UP:
 							imgViewThumb.setImageResource(lalo4);
 							imgViewBar.setVisibility(View.GONE);
@@ -259,8 +260,9 @@ import org.w3c.dom.NodeList;
 							// Succeeds only when the bar has finished every run: with a count of
 							// 3, the end listener takes finishCounter 0→1→2 and the third end
 							// lifts it to 3. Lifting the finger any earlier falls through to the
-							// reset below, so the hold has to start over.
-							if (finishCounter == CommomPref.getcount(getActivity())) {
+							// reset below, so the hold has to start over. A press that the pager
+							// takes over never turns security on.
+							if (action == MotionEvent.ACTION_UP && finishCounter == CommomPref.getcount(getActivity())) {
 								finishCounter = 0;
 
 								SharedPreferences pref = getActivity().getSharedPreferences("MyPref",Context.MODE_PRIVATE);
@@ -313,6 +315,11 @@ import org.w3c.dom.NodeList;
 					 @Override
 					public void onAnimationEnd(
 							Animation paramAnonymousAnimation) {
+						// An end while the bar is hidden comes from the cancel on lifting, not
+						// from a finished run.
+						if (imgViewBar.getVisibility() != View.VISIBLE) {
+							return;
+						}
 						// Restarts the bar by hand until count - 1 runs are done. The final end
 						// takes the else branch, so finishCounter reaches exactly getcount and the
 						// ACTION_UP check can match.
@@ -330,6 +337,10 @@ import org.w3c.dom.NodeList;
 							// set to null here so that the release on ACTION_UP is skipped and not
 							// repeated.
 							if (eMediaPlayer != null&& CommomPref.getSound(getActivity()) != 0) {
+								// The end player of an earlier scan is released before the next.
+								if (endMediaPlayer != null) {
+									endMediaPlayer.release();
+								}
 								endMediaPlayer = MediaPlayer.create(getActivity().getApplicationContext(),lalo4raw);
 								endMediaPlayer.start();
 

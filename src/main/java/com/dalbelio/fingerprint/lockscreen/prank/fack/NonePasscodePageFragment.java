@@ -86,8 +86,8 @@ public class NonePasscodePageFragment extends Fragment {
 	Button buttonClick;
 	GridView gridView;
 	TicktostartAdapter adapter;
-	MediaPlayer eMediaPlayer = new MediaPlayer();
-	MediaPlayer endMediaPlayer = new MediaPlayer();
+	MediaPlayer eMediaPlayer = null;
+	MediaPlayer endMediaPlayer = null;
 
 	int finishCounter = 0;
 	int lalo2 = R.drawable.finger_white;
@@ -334,6 +334,7 @@ rootView = (ViewGroup) inflater.inflate(R.layout.passcode, container,
 						eMediaPlayer.start();
 					}
 					break;
+				case MotionEvent.ACTION_CANCEL:
 				case MotionEvent.ACTION_UP:
 					imgViewThumb.setImageResource(lalo4);
 					imgViewBar.setVisibility(View.GONE);
@@ -342,8 +343,9 @@ rootView = (ViewGroup) inflater.inflate(R.layout.passcode, container,
 					System.out.println("onAnimationEnd  " + finishCounter);
 					// Unlock only if the bar finished every cycle before the finger lifted. With
 					// getcount 3, animBar ends three times and finishCounter reaches 3. Lifting
-					// earlier leaves it below 3, and it is reset to 0 below.
-					if (finishCounter == CommomPref.getcount(getActivity())) {
+					// earlier leaves it below 3, and it is reset to 0 below. A press that the pager
+					// takes over never unlocks.
+					if (action == MotionEvent.ACTION_UP && finishCounter == CommomPref.getcount(getActivity())) {
 						finishCounter = 0;
 						SharedPreferences pref = getActivity()
 								.getSharedPreferences("MyPref",
@@ -396,6 +398,11 @@ rootView = (ViewGroup) inflater.inflate(R.layout.passcode, container,
 		animBar.setAnimationListener(new AnimationListener() {
 			@Override
 			public void onAnimationEnd(Animation animation) {
+				// An end while the bar is hidden comes from the cancel on lifting, not from a
+				// finished cycle.
+				if (imgViewBar.getVisibility() != View.VISIBLE) {
+					return;
+				}
 				// Restart the bar until getcount cycles have run. With getcount 3, the restarts
 				// take finishCounter from 0 to 1 and from 1 to 2; the third end only bumps it to 3
 				// and plays the end sound.
@@ -411,6 +418,10 @@ rootView = (ViewGroup) inflater.inflate(R.layout.passcode, container,
 					// that player is released. ACTION_UP then finds it null and skips its own
 					// release.
 					if (eMediaPlayer != null && CommomPref.getSound(getActivity()) != 0){
+						// The end player of an earlier scan is released before the next.
+						if (endMediaPlayer != null) {
+							endMediaPlayer.release();
+						}
 						endMediaPlayer = MediaPlayer.create(getActivity()
 								.getApplicationContext(), lalo4raw);
 						endMediaPlayer.start();

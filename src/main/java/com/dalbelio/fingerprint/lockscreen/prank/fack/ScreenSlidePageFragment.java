@@ -273,6 +273,7 @@ public class ScreenSlidePageFragment extends Fragment  {
 							}
 
 							break;
+						case MotionEvent.ACTION_CANCEL:
 						case MotionEvent.ACTION_UP:
 							
 							imgViewThumb.setImageResource(fingerUpImage);
@@ -282,8 +283,8 @@ public class ScreenSlidePageFragment extends Fragment  {
 							System.out.println("onAnimationEnd  "+ finishCounter);
 							// The lock opens only if the finger is lifted after finishCounter has
 							// reached exactly getcount(). Lifting earlier, during any sweep,
-							// unlocks nothing.
-							if(finishCounter ==CommomPref.getcount(getActivity())){
+							// unlocks nothing, and so does a press that the pager takes over.
+							if(action == MotionEvent.ACTION_UP && finishCounter ==CommomPref.getcount(getActivity())){
 								finishCounter =0;
 
 								SharedPreferences pref = getActivity().getSharedPreferences("MyPref", Context.MODE_PRIVATE);
@@ -376,6 +377,12 @@ public class ScreenSlidePageFragment extends Fragment  {
 					public void onAnimationEnd(Animation animation) {
 
 
+						// An end while the bar is hidden comes from the cancel on lifting, not
+						// from a finished sweep.
+						if (imgViewBar.getVisibility() != View.VISIBLE) {
+							return;
+						}
+
 						// finishCounter counts finished bar sweeps during one press. With
 						// getcount() at 3, sweeps ending at 0 and 1 restart the bar (counter
 						// becomes 1, then 2), and the third sweep takes the else branch and leaves
@@ -401,6 +408,10 @@ public class ScreenSlidePageFragment extends Fragment  {
 
 								if(CommomPref.getSound(getActivity())!=0){
 
+									// The end player of an earlier scan is released before the next.
+									if(endMediaPlayer!=null){
+										endMediaPlayer.release();
+									}
 									endMediaPlayer = MediaPlayer.create(getActivity().getApplicationContext(), endSoundRaw);
 									endMediaPlayer.start();
 									eMediaPlayer.stop();
@@ -716,7 +727,7 @@ public class ScreenSlidePageFragment extends Fragment  {
 	ImageView imgViewThumb,imgViewBar;
 	int[] frames = { R.drawable.frame1, R.drawable.frame2, R.drawable.frame3,R.drawable.frame4, R.drawable.frame5, R.drawable.frame6,R.drawable.frame7, R.drawable.frame8, };
 	Animation animBar=null,animBarBack=null,animDown=null;
-	MediaPlayer eMediaPlayer = new MediaPlayer(),endMediaPlayer = new MediaPlayer();
+	MediaPlayer eMediaPlayer = null,endMediaPlayer = null;
 	int counter,finishCounter=0;
 	int fingerDownImage=R.drawable.finger_white;
 	int scanSoundRaw=R.raw.bpscaning;
