@@ -95,6 +95,7 @@ public abstract class AppTest {
 	/** A feed server that answers nothing until answerLate: the app's requests wait on it from now on. */
 	static ServerSocket slowFeeds() throws IOException {
 		ServerSocket slow = new ServerSocket(0, 50, InetAddress.getLoopbackAddress());
+		slow.setSoTimeout(10000);
 		feedPort = System.getProperty("http.proxyPort");
 		System.setProperty("http.proxyPort", "" + slow.getLocalPort());
 		return slow;
@@ -102,8 +103,8 @@ public abstract class AppTest {
 
 	/** Answers the oldest waiting request with file of stubs/feeds; later requests go to the feed stand-in again. */
 	static void answerLate(ServerSocket slow, String file) throws IOException {
-		System.setProperty("http.proxyPort", feedPort);
 		try (Socket request = slow.accept()) {
+			System.setProperty("http.proxyPort", feedPort);
 			BufferedReader in = new BufferedReader(new InputStreamReader(request.getInputStream()));
 			while (!in.readLine().isEmpty()) {
 			}
