@@ -1,6 +1,7 @@
 package com.dalbelio.fingerprint.lockscreen.prank.fack;
 
 import android.app.Activity;
+import android.content.Context;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.view.Gravity;
@@ -31,7 +32,7 @@ public class Act_Change_Main_Background extends Activity {
 	 * leaves it as it is.
 	 */
 	public static void showBackground(View view) {
-		String bg = view.getContext().getSharedPreferences("MyPref", 0).getString("bgmain", "0");
+		String bg = view.getContext().getSharedPreferences("MyPref", Context.MODE_PRIVATE).getString("bgmain", "0");
 		for (int i = 0; i < BACKGROUNDS.length; i++) {
 			if (bg.equalsIgnoreCase("" + i)) {
 				view.setBackgroundResource(BACKGROUNDS[i]);
@@ -97,7 +98,7 @@ public class Act_Change_Main_Background extends Activity {
 	}
 
 	protected void onBackgroundChosen(int index) {
-		getSharedPreferences("MyPref", 0).edit().putString("bgmain", "" + index).commit();
+		getSharedPreferences("MyPref", MODE_PRIVATE).edit().putString("bgmain", "" + index).commit();
 		showBackground(mainbg);
 		Toast.makeText(this, "Theme change successfully", Toast.LENGTH_SHORT).show();
 	}

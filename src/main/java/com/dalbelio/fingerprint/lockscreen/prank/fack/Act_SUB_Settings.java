@@ -86,9 +86,9 @@ public class Act_SUB_Settings extends Activity implements View.OnClickListener {
 
 		// checking background for main background..!!/
 		mainbg = (LinearLayout) findViewById(R.id.mainbg);
-		// Mode 0 is MODE_PRIVATE. "bgmain" holds "0" to "9" and defaults to "0" when unset. Any
+		// "bgmain" holds "0" to "9" and defaults to "0" when unset. Any
 		// other value leaves the layout's own background in place.
-		SharedPreferences FavPref = getSharedPreferences("MyPref", 0);
+		SharedPreferences FavPref = getSharedPreferences("MyPref", MODE_PRIVATE);
 		String bg = FavPref.getString("bgmain", "0");
 
 		if (bg != null) {
@@ -211,7 +211,7 @@ public class Act_SUB_Settings extends Activity implements View.OnClickListener {
 		} else if (v.getId() == R.id.rel_passcode_photo) {
 			// A missing none_passcode counts as "none", and the check ignores case. This screen
 			// opens only once some other security value is stored.
-			pref = getSharedPreferences("MyPref", 0);
+			pref = getSharedPreferences("MyPref", MODE_PRIVATE);
 			String none_passcode = pref.getString("none_passcode", "none");
 			if (none_passcode.equalsIgnoreCase("none")) {
 				Toast.makeText(
@@ -257,7 +257,7 @@ public class Act_SUB_Settings extends Activity implements View.OnClickListener {
 			startActivity(i);
 			showInterstitial();
 		} else if (v.getId() == R.id.rel_sequrityque) {
-			pref = getSharedPreferences("MyPref", 0);
+			pref = getSharedPreferences("MyPref", MODE_PRIVATE);
 			String none_passcode = pref.getString("none_passcode", "none");
 			if (none_passcode.equalsIgnoreCase("none")) {
 				Toast.makeText(
@@ -321,7 +321,7 @@ public class Act_SUB_Settings extends Activity implements View.OnClickListener {
 	@Override
 	protected void onRestart() {
 		super.onRestart();
-		SharedPreferences FavPref = getSharedPreferences("MyPref", 0);
+		SharedPreferences FavPref = getSharedPreferences("MyPref", MODE_PRIVATE);
 		String bg = FavPref.getString("bgmain", "0");
 		if (bg != null) {
 

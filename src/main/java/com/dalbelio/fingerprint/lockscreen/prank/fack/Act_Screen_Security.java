@@ -78,7 +78,7 @@ public class Act_Screen_Security extends Activity implements View.OnClickListene
 		// checking background for main background..!!
 		mainbg = (LinearLayout) findViewById(R.id.mainbg);
 		// "bgmain" holds "0" to "9", default "0". Other values keep the layout background.
-		SharedPreferences FavPref = getSharedPreferences("MyPref", 0);
+		SharedPreferences FavPref = getSharedPreferences("MyPref", MODE_PRIVATE);
 		String bg = FavPref.getString("bgmain", "0");
 
 		if (bg != null) {
@@ -131,7 +131,7 @@ public class Act_Screen_Security extends Activity implements View.OnClickListene
 		rel_passcode.setOnClickListener(this);
 
 		// A missing key or "none" in any case ticks None; every other value ticks Passcode.
-		none_passcode = getSharedPreferences("MyPref", 0).getString(
+		none_passcode = getSharedPreferences("MyPref", MODE_PRIVATE).getString(
 				"none_passcode", "none");
 		if (none_passcode.equalsIgnoreCase("none")) {
 
@@ -143,7 +143,7 @@ public class Act_Screen_Security extends Activity implements View.OnClickListene
 			btn_passcode.setBackgroundResource(R.drawable.icon_tick);
 
 		}
-		editor = getApplicationContext().getSharedPreferences("MyPref", 0)
+		editor = getApplicationContext().getSharedPreferences("MyPref", MODE_PRIVATE)
 				.edit();
 
 	}
@@ -155,7 +155,7 @@ public class Act_Screen_Security extends Activity implements View.OnClickListene
 		if (v.getId() == R.id.rel_none || v.getId() == R.id.btn_none)
 
 		{
-			pref = getSharedPreferences("MyPref", 0);
+			pref = getSharedPreferences("MyPref", MODE_PRIVATE);
 			btn_none.setBackgroundResource(R.drawable.icon_tick);
 			btn_passcode.setBackgroundResource(R.drawable.marktrans);
 			Intent intent11 = new Intent(getApplicationContext(),
@@ -167,7 +167,7 @@ public class Act_Screen_Security extends Activity implements View.OnClickListene
 		} else if (v.getId() == R.id.rel_passcode
 				|| v.getId() == R.id.btn_passcode) {
 
-			pref = getSharedPreferences("MyPref", 0);
+			pref = getSharedPreferences("MyPref", MODE_PRIVATE);
 			editor = pref.edit();
 			// commit writes synchronously, so both values are stored before
 			// ChangePasscodeSlideActivity starts.
@@ -214,7 +214,7 @@ public class Act_Screen_Security extends Activity implements View.OnClickListene
 	protected void onRestart() {
 		super.onRestart();
 		mainbg = (LinearLayout) findViewById(R.id.mainbg);
-		SharedPreferences FavPref = getSharedPreferences("MyPref", 0);
+		SharedPreferences FavPref = getSharedPreferences("MyPref", MODE_PRIVATE);
 		String bg = FavPref.getString("bgmain", "0");
 
 		none_passcode = FavPref.getString("none_passcode", "none");

@@ -93,8 +93,7 @@ public class Act_Security_Que extends Activity implements AdapterView.OnItemSele
 				// non-numeric text.
 				CommomPref.setcount(Act_Security_Que.this,Integer.parseInt(Security_Que));
 				
-				// The duration 1 is the value of Toast.LENGTH_LONG.
-				Toast.makeText(Act_Security_Que.this, "Count set sucessfully...!!", 1).show();
+				Toast.makeText(Act_Security_Que.this, "Count set sucessfully...!!", Toast.LENGTH_LONG).show();
 			}
 		});
 		

@@ -125,8 +125,7 @@ public class Act_Set_Myname extends Activity {
 				// can cover the screen.
 				editor.commit();
 				showInterstitial();
-				// The duration 1 is the value of Toast.LENGTH_LONG.
-				Toast.makeText(Act_Set_Myname.this, "My Name save sucessfully...!!", 1).show();
+				Toast.makeText(Act_Set_Myname.this, "My Name save sucessfully...!!", Toast.LENGTH_LONG).show();
 			}
 		});
 

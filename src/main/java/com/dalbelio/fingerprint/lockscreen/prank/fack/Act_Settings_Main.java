@@ -105,11 +105,11 @@ public class Act_Settings_Main extends Activity implements View.OnClickListener 
 		// view field.
 		FindIDS();
 
-		pref = getApplicationContext().getSharedPreferences("MyPref", 0); // 0 for private mode
+		pref = getApplicationContext().getSharedPreferences("MyPref", MODE_PRIVATE);
 		editor = pref.edit();
 		pass = pref.getString("pass", "passcode");
 		mainbg = (LinearLayout) findViewById(R.id.mainbg);
-		SharedPreferences pref = getSharedPreferences("MyPref", 0);
+		SharedPreferences pref = getSharedPreferences("MyPref", MODE_PRIVATE);
 		String bg = pref.getString("bgmain", "0");
 		// Only the values "0" to "9" change the background. Any other stored value keeps the
 		// layout's default.
@@ -346,7 +346,7 @@ public class Act_Settings_Main extends Activity implements View.OnClickListener 
 		rel_rate.setOnClickListener(this);
 		rel_more.setOnClickListener(this);
 
-		pref = getSharedPreferences("MyPref", 0); // 0 - for private mode
+		pref = getSharedPreferences("MyPref", MODE_PRIVATE);
 		// An unset preference counts as "enable", so the switch starts on.
 		enable = pref.getString("enable", "enable");
 		if (enable.equalsIgnoreCase("enable")) {
@@ -367,7 +367,7 @@ public class Act_Settings_Main extends Activity implements View.OnClickListener 
 			showInterstitial();
 		} else if (v.getId() == R.id.rel_enable || v.getId() == R.id.btn_enable) {
 
-			pref = getSharedPreferences("MyPref", 0); // 0 - for private mode
+			pref = getSharedPreferences("MyPref", MODE_PRIVATE);
 			editor = pref.edit();
 			enable = pref.getString("enable", "enable");
 			// The preference is flipped, then the service is stopped or started, then the switch
@@ -494,7 +494,7 @@ public class Act_Settings_Main extends Activity implements View.OnClickListener 
 		super.onRestart();
 		// The background is read again on return, so a bgmain value changed while this activity
 		// was stopped takes effect. It follows the same "0" to "9" rule as onCreate.
-		SharedPreferences pref = getSharedPreferences("MyPref", 0);
+		SharedPreferences pref = getSharedPreferences("MyPref", MODE_PRIVATE);
 		String bg = pref.getString("bgmain", "0");
 
 		if (bg != null) {

@@ -145,12 +145,12 @@ import org.w3c.dom.NodeList;
 				// in the default locale.
 				txt_date.setText(currentDateandTime1 + ","+ currentDateandTime);
 				txt_call.setText("" + ChangePasscodeSlideActivity.misscallCount);
-				// 00 is plain int zero. An empty counter hides its badge instead of showing "0".
-				if (ChangePasscodeSlideActivity.misscallCount == 00) {
+				// An empty counter hides its badge instead of showing "0".
+				if (ChangePasscodeSlideActivity.misscallCount == 0) {
 					txt_call.setVisibility(View.GONE);
 				}
 				txt_msg.setText("" + ChangePasscodeSlideActivity.unreadMessagesCount);
-				if (ChangePasscodeSlideActivity.unreadMessagesCount == 00) {
+				if (ChangePasscodeSlideActivity.unreadMessagesCount == 0) {
 					txt_msg.setVisibility(View.GONE);
 				}
 				txt_time.setText("" + ChangePasscodeSlideActivity.passtime);
@@ -188,11 +188,11 @@ import org.w3c.dom.NodeList;
 				String currentDateandTime1 = sdf1.format(new Date());
 				txt_date.setText(currentDateandTime1 + ","+ currentDateandTime);
 				txt_call.setText("" + ChangePasscodeSlideActivity.misscallCount);
-				if (ChangePasscodeSlideActivity.misscallCount == 00) {
+				if (ChangePasscodeSlideActivity.misscallCount == 0) {
 					txt_call.setVisibility(View.GONE);
 				}
 				txt_msg.setText("" + ChangePasscodeSlideActivity.unreadMessagesCount);
-				if (ChangePasscodeSlideActivity.unreadMessagesCount == 00) {
+				if (ChangePasscodeSlideActivity.unreadMessagesCount == 0) {
 					txt_msg.setVisibility(View.GONE);
 				}
 				txt_time.setText("" + ChangePasscodeSlideActivity.passtime);

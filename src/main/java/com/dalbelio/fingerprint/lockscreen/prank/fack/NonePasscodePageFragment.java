@@ -302,7 +302,7 @@ rootView = (ViewGroup) inflater.inflate(R.layout.passcode, container,
 		imgViewBar.setVisibility(View.GONE);
 
 		final Vibrator localVibrator = (Vibrator) getActivity()
-				.getSystemService("vibrator");
+				.getSystemService(Context.VIBRATOR_SERVICE);
 
 		imgViewThumb.setOnTouchListener(new View.OnTouchListener() {
 
@@ -449,16 +449,15 @@ rootView = (ViewGroup) inflater.inflate(R.layout.passcode, container,
 
 		});
 		btn_delet = (Button) rootView.findViewById(R.id.btn_delet);
-		// The button scales to 70% about its own centre; type 1 is Animation.RELATIVE_TO_SELF.
+		// The button scales to 70% about its own centre.
 		ScaleAnimation localScaleAnimation = new ScaleAnimation(1.0F,
-				0.7F, 1.0F, 0.7F, 1, 0.5F, 1, 0.5F);
+				0.7F, 1.0F, 0.7F, Animation.RELATIVE_TO_SELF, 0.5F, Animation.RELATIVE_TO_SELF, 0.5F);
 		btn_delet.startAnimation(localScaleAnimation);
 		localScaleAnimation.setDuration(500L);
 		localScaleAnimation.setInterpolator(new LinearInterpolator());
-		// -1 repeats forever and mode 2 reverses each cycle, so the button pulses between full and
-		// 70% size.
-		localScaleAnimation.setRepeatCount(-1);
-		localScaleAnimation.setRepeatMode(2);
+		// Repeating forever in reverse, the button pulses between full and 70% size.
+		localScaleAnimation.setRepeatCount(Animation.INFINITE);
+		localScaleAnimation.setRepeatMode(Animation.REVERSE);
 		btn_delet.setOnClickListener(new OnClickListener() {
 
 			@Override
@@ -630,8 +629,8 @@ rootView = (ViewGroup) inflater.inflate(R.layout.passcode, container,
 			public void onClick(View v) {
 				Intent localIntent = new Intent(
 						"com.android.phone.EmergencyDialer.DIAL");
-				// 268435456 is Intent.FLAG_ACTIVITY_NEW_TASK, so the dialer opens as its own task.
-				localIntent.setFlags(268435456);
+				// The dialer opens as its own task.
+				localIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 				startActivity(localIntent);
 			}
 		});

@@ -17,6 +17,7 @@ import android.graphics.Bitmap;
 import android.graphics.Bitmap.Config;
 import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Matrix;
 import android.graphics.Paint;
 import android.graphics.PorterDuff.Mode;
@@ -1191,7 +1192,7 @@ public class PhotoIntentActivity extends Activity {
 		});
 
 		/* Photo album for this application */
-		if (Build.VERSION.SDK_INT >= 8) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.FROYO) {
 			mAlbumStorageDirFactory = new FroyoAlbumDirFactory();
 		} else {
 			mAlbumStorageDirFactory = new BaseAlbumDirFactory();
@@ -1337,8 +1338,8 @@ public class PhotoIntentActivity extends Activity {
 	public void showDial() {
 		final Dialog dialog = new Dialog(PhotoIntentActivity.this,
 				R.style.FullHeightDialog);
-		// A colour of 0 is fully transparent, so only the dialog content is visible.
-		dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+		// The window itself is transparent, so only the dialog content is visible.
+		dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 		dialog.setContentView(R.layout.crop_dialog);
 
 		final RelativeLayout cropLayout = (RelativeLayout) dialog
@@ -1436,7 +1437,7 @@ public class PhotoIntentActivity extends Activity {
 		immage.compress(Bitmap.CompressFormat.PNG, 100, baos);
 
 		byte[] b = baos.toByteArray();
-		// DEFAULT inserts line breaks into the output. decodeBase64 uses the same flag (0), so it
+		// DEFAULT inserts line breaks into the output. decodeBase64 uses the same flag, so it
 		// accepts them.
 		String imageEncoded = Base64.encodeToString(b,
 				Base64.DEFAULT);
@@ -1579,9 +1580,9 @@ public class PhotoIntentActivity extends Activity {
 	// decoding the string
 	@SuppressLint("NewApi")
 	public static Bitmap decodeBase64(String input) {
-		// Flag 0 is Base64.DEFAULT, matching encodeTobase64. Bytes that are not an image make
+		// Base64.DEFAULT matches encodeTobase64. Bytes that are not an image make
 		// decodeByteArray return null instead of throwing.
-		byte[] decodedByte = Base64.decode(input, 0);
+		byte[] decodedByte = Base64.decode(input, Base64.DEFAULT);
 		return BitmapFactory.decodeByteArray(decodedByte, 0,
 				decodedByte.length);
 	}

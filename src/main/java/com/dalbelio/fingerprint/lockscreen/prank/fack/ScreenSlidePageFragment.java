@@ -20,6 +20,7 @@ import android.graphics.PorterDuffXfermode;
 import android.graphics.Typeface;
 import android.media.MediaPlayer;
 import android.net.Uri;
+import android.os.Build;
 import android.os.Bundle;
 import android.os.StrictMode;
 import android.os.Vibrator;
@@ -252,7 +253,7 @@ public class ScreenSlidePageFragment extends Fragment  {
 					final TranslateAnimation animation = new TranslateAnimation(0.0f, 700.0f, 0.0f, 0);
 
 					@SuppressLint({ "NewApi", "ClickableViewAccessibility" })
-					@TargetApi(8)
+					@TargetApi(Build.VERSION_CODES.FROYO)
 					public boolean onTouch(View view, MotionEvent event) {
 
 						int action = event.getAction();
@@ -718,9 +719,8 @@ public class ScreenSlidePageFragment extends Fragment  {
 
 	@SuppressLint("NewApi")
 	public static Bitmap decodeBase64(String input) {
-		// Flag 0 is Base64.DEFAULT. Bytes that are not a decodable image make decodeByteArray
-		// return null rather than throw.
-		byte[] decodedByte = Base64.decode(input, 0);
+		// Bytes that are not a decodable image make decodeByteArray return null rather than throw.
+		byte[] decodedByte = Base64.decode(input, Base64.DEFAULT);
 		return BitmapFactory
 				.decodeByteArray(decodedByte, 0, decodedByte.length);
 	}
