@@ -158,10 +158,10 @@ public class Act_Screen_Security extends Activity implements View.OnClickListene
 			pref = getSharedPreferences("MyPref", MODE_PRIVATE);
 			btn_none.setBackgroundResource(R.drawable.icon_tick);
 			btn_passcode.setBackgroundResource(R.drawable.marktrans);
-			Intent intent11 = new Intent(getApplicationContext(),
+			Intent intent = new Intent(getApplicationContext(),
 					NonePasscodeSlideActivity.class);
-			intent11.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-			startActivity(intent11);
+			intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+			startActivity(intent);
 			showInterstitial();
 
 		} else if (v.getId() == R.id.rel_passcode
@@ -176,10 +176,10 @@ public class Act_Screen_Security extends Activity implements View.OnClickListene
 			editor.commit();
 			btn_passcode.setBackgroundResource(R.drawable.icon_tick);
 			btn_none.setBackgroundResource(R.drawable.marktrans);
-			Intent intent11 = new Intent(getApplicationContext(),
+			Intent intent = new Intent(getApplicationContext(),
 					ChangePasscodeSlideActivity.class);
-			intent11.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-			startActivity(intent11);
+			intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+			startActivity(intent);
 
 		} else if (v.getId() == R.id.imgbtnfav) {
 

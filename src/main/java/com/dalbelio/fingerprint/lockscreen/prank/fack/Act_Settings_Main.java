@@ -188,13 +188,13 @@ public class Act_Settings_Main extends Activity implements View.OnClickListener 
 					mHandler.post(new Runnable() {
 						@Override
 						public void run() {
-							LinearLayout localRelativeLayout = (LinearLayout) findViewById(R.id.adView);
+							LinearLayout adLayout = (LinearLayout) findViewById(R.id.adView);
 							// LayoutInflater to inflate the ad list layout
-							LayoutInflater localLayoutInflater = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-							View localView = localLayoutInflater.inflate(
+							LayoutInflater inflater = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+							View listLayout = inflater.inflate(
 									R.layout.adview_list_layout, null);
-							localRelativeLayout.addView(localView);
-							gridView = (ListView) localView.findViewById(R.id.gridView1);
+							adLayout.addView(listLayout);
+							gridView = (ListView) listLayout.findViewById(R.id.gridView1);
 							adapter = new Setting_Main_Ads_Adapter(Act_Settings_Main.this, songsList);
 							gridView.setAdapter(adapter);
 

@@ -227,12 +227,12 @@ import org.w3c.dom.NodeList;
 					TranslateAnimation animation = new TranslateAnimation(0, 700, 0, 0);
 
 					 @SuppressLint({ "NewApi", "ClickableViewAccessibility" }) @TargetApi(Build.VERSION_CODES.FROYO) @Override
-					public boolean onTouch(View paramAnonymousView,MotionEvent paramAnonymousMotionEvent) {
-						int action = paramAnonymousMotionEvent.getAction();
+					public boolean onTouch(View view,MotionEvent event) {
+						int action = event.getAction();
 						switch (action) {
 						case MotionEvent.ACTION_DOWN:
 							imgViewBar.setVisibility(View.VISIBLE);
-							imgViewThumb.setImageResource(lalo2);
+							imgViewThumb.setImageResource(fingerDownImage);
 							// Stops the drop-down animation so it does not run over the bar that
 							// starts next.
 							animDown.cancel();
@@ -241,7 +241,7 @@ import org.w3c.dom.NodeList;
 							if (CommomPref.getSound(getActivity()) != 0) {
 								// A new player is created on every press. ACTION_UP or the final
 								// animation end releases it.
-								eMediaPlayer = MediaPlayer.create(getActivity().getApplicationContext(),lalo3raw);
+								eMediaPlayer = MediaPlayer.create(getActivity().getApplicationContext(),scanSoundRaw);
 								eMediaPlayer.start();
 
 							}
@@ -251,7 +251,7 @@ import org.w3c.dom.NodeList;
 							break;
 						case MotionEvent.ACTION_CANCEL:
 						case MotionEvent.ACTION_UP:
-							imgViewThumb.setImageResource(lalo4);
+							imgViewThumb.setImageResource(fingerUpImage);
 							imgViewBar.setVisibility(View.GONE);
 							animBar.cancel();
 							vibrator.cancel();
@@ -297,16 +297,16 @@ import org.w3c.dom.NodeList;
 
 				animDown.setAnimationListener(new Animation.AnimationListener() {
 					 @Override
-					public void onAnimationEnd(Animation paramAnonymousAnimation) {
+					public void onAnimationEnd(Animation animation) {
 					}
 
 					 @Override
 					public void onAnimationRepeat(
-							Animation paramAnonymousAnimation) {
+							Animation animation) {
 					}
 
 					 @Override
-					public void onAnimationStart(Animation paramAnonymousAnimation) {
+					public void onAnimationStart(Animation animation) {
 					}
 
 				});
@@ -314,7 +314,7 @@ import org.w3c.dom.NodeList;
 				animBar.setAnimationListener(new Animation.AnimationListener() {
 					 @Override
 					public void onAnimationEnd(
-							Animation paramAnonymousAnimation) {
+							Animation animation) {
 						// An end while the bar is hidden comes from the cancel on lifting, not
 						// from a finished run.
 						if (imgViewBar.getVisibility() != View.VISIBLE) {
@@ -341,7 +341,7 @@ import org.w3c.dom.NodeList;
 								if (endMediaPlayer != null) {
 									endMediaPlayer.release();
 								}
-								endMediaPlayer = MediaPlayer.create(getActivity().getApplicationContext(),lalo4raw);
+								endMediaPlayer = MediaPlayer.create(getActivity().getApplicationContext(),endSoundRaw);
 								endMediaPlayer.start();
 
 								eMediaPlayer.stop();
@@ -356,12 +356,12 @@ import org.w3c.dom.NodeList;
 
 					 @Override
 					public void onAnimationRepeat(
-							Animation paramAnonymousAnimation) {
+							Animation animation) {
 						counter = 1;
 					}
 
 					 @Override
-					public void onAnimationStart(Animation paramAnonymousAnimation) {
+					public void onAnimationStart(Animation animation) {
 						counter = 0;
 						// Runs at the start of every bar run, so the device buzzes once per pass.
 						// vibrator.cancel() on ACTION_UP cuts off a buzz still going.
@@ -374,15 +374,15 @@ import org.w3c.dom.NodeList;
 
 				// Pulses the delete button between full and 70% size around its centre. Each leg
 				// takes 500 ms and the direction reverses endlessly.
-				ScaleAnimation sc = new ScaleAnimation(1, 0.7f, 1, 0.7f,Animation.RELATIVE_TO_SELF, 0.5f,
+				ScaleAnimation scaleAnimation = new ScaleAnimation(1, 0.7f, 1, 0.7f,Animation.RELATIVE_TO_SELF, 0.5f,
 						Animation.RELATIVE_TO_SELF, 0.5f);
 
-				btn_delet.startAnimation(sc);
+				btn_delet.startAnimation(scaleAnimation);
 
-				sc.setDuration(500);
-				sc.setInterpolator(new LinearInterpolator());
-				sc.setRepeatCount(Animation.INFINITE);
-				sc.setRepeatMode(Animation.REVERSE);
+				scaleAnimation.setDuration(500);
+				scaleAnimation.setInterpolator(new LinearInterpolator());
+				scaleAnimation.setRepeatCount(Animation.INFINITE);
+				scaleAnimation.setRepeatMode(Animation.REVERSE);
 
 				btn_delet.setOnClickListener(new View.OnClickListener() {
 					
@@ -563,9 +563,9 @@ import org.w3c.dom.NodeList;
 	Animation animFadein;
 	Button buttonClick;
 	int counter;
-	int lalo2 = R.drawable.finger_white;// white
-	int lalo3raw = R.raw.bpscaning;
-	int lalo4raw = R.raw.bpend;
-	int lalo4 = R.drawable.finger_red;
+	int fingerDownImage = R.drawable.finger_white;
+	int scanSoundRaw = R.raw.bpscaning;
+	int endSoundRaw = R.raw.bpend;
+	int fingerUpImage = R.drawable.finger_red;
 	Activity act;
 }

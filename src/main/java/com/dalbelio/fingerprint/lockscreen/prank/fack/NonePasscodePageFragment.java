@@ -90,10 +90,10 @@ public class NonePasscodePageFragment extends Fragment {
 	MediaPlayer endMediaPlayer = null;
 
 	int finishCounter = 0;
-	int lalo2 = R.drawable.finger_white;
-	int lalo3raw = R.raw.bpscaning;
-	int lalo4raw = R.raw.bpend;
-	int lalo4 = R.drawable.finger_red;
+	int fingerDownImage = R.drawable.finger_white;
+	int scanSoundRaw = R.raw.bpscaning;
+	int endSoundRaw = R.raw.bpend;
+	int fingerUpImage = R.drawable.finger_red;
 
 	ArrayList<HashMap<String, String>> songsList;
 
@@ -301,7 +301,7 @@ rootView = (ViewGroup) inflater.inflate(R.layout.passcode, container,
 		// The bar stays hidden until the thumb is touched.
 		imgViewBar.setVisibility(View.GONE);
 
-		final Vibrator localVibrator = (Vibrator) getActivity()
+		final Vibrator vibrator = (Vibrator) getActivity()
 				.getSystemService(Context.VIBRATOR_SERVICE);
 
 		imgViewThumb.setOnTouchListener(new View.OnTouchListener() {
@@ -312,15 +312,15 @@ rootView = (ViewGroup) inflater.inflate(R.layout.passcode, container,
 
 			@SuppressLint({ "NewApi", "ClickableViewAccessibility" })
 			@TargetApi(Build.VERSION_CODES.FROYO)
-			public boolean onTouch(View paramAnonymousView,
-					MotionEvent paramAnonymousMotionEvent) {
+			public boolean onTouch(View view,
+					MotionEvent event) {
 
 
-				int action = paramAnonymousMotionEvent.getAction();
+				int action = event.getAction();
 				switch (action) {
 				case MotionEvent.ACTION_DOWN:
 					imgViewBar.setVisibility(View.VISIBLE);
-					imgViewThumb.setImageResource(lalo2);
+					imgViewThumb.setImageResource(fingerDownImage);
 					// Stops any running down animation before the bar starts.
 					animDown.cancel();
 					imgViewBar.setAnimation(animBar);
@@ -330,16 +330,16 @@ rootView = (ViewGroup) inflater.inflate(R.layout.passcode, container,
 					if (CommomPref.getSound(getActivity()) != 0){
 
 						eMediaPlayer = MediaPlayer.create(
-								getActivity().getApplicationContext(), lalo3raw);
+								getActivity().getApplicationContext(), scanSoundRaw);
 						eMediaPlayer.start();
 					}
 					break;
 				case MotionEvent.ACTION_CANCEL:
 				case MotionEvent.ACTION_UP:
-					imgViewThumb.setImageResource(lalo4);
+					imgViewThumb.setImageResource(fingerUpImage);
 					imgViewBar.setVisibility(View.GONE);
 					animBar.cancel();
-					localVibrator.cancel();
+					vibrator.cancel();
 					System.out.println("onAnimationEnd  " + finishCounter);
 					// Unlock only if the bar finished every cycle before the finger lifted. With
 					// getcount 3, animBar ends three times and finishCounter reaches 3. Lifting
@@ -423,7 +423,7 @@ rootView = (ViewGroup) inflater.inflate(R.layout.passcode, container,
 							endMediaPlayer.release();
 						}
 						endMediaPlayer = MediaPlayer.create(getActivity()
-								.getApplicationContext(), lalo4raw);
+								.getApplicationContext(), endSoundRaw);
 						endMediaPlayer.start();
 
 						eMediaPlayer.stop();
@@ -444,20 +444,20 @@ rootView = (ViewGroup) inflater.inflate(R.layout.passcode, container,
 				counter = 0;
 				// Each bar cycle vibrates for 100 ms; ACTION_UP cancels any vibration still
 				// running.
-				localVibrator.vibrate(100);
+				vibrator.vibrate(100);
 			}
 
 		});
 		btn_delet = (Button) rootView.findViewById(R.id.btn_delet);
 		// The button scales to 70% about its own centre.
-		ScaleAnimation localScaleAnimation = new ScaleAnimation(1.0F,
+		ScaleAnimation scaleAnimation = new ScaleAnimation(1.0F,
 				0.7F, 1.0F, 0.7F, Animation.RELATIVE_TO_SELF, 0.5F, Animation.RELATIVE_TO_SELF, 0.5F);
-		btn_delet.startAnimation(localScaleAnimation);
-		localScaleAnimation.setDuration(500L);
-		localScaleAnimation.setInterpolator(new LinearInterpolator());
+		btn_delet.startAnimation(scaleAnimation);
+		scaleAnimation.setDuration(500L);
+		scaleAnimation.setInterpolator(new LinearInterpolator());
 		// Repeating forever in reverse, the button pulses between full and 70% size.
-		localScaleAnimation.setRepeatCount(Animation.INFINITE);
-		localScaleAnimation.setRepeatMode(Animation.REVERSE);
+		scaleAnimation.setRepeatCount(Animation.INFINITE);
+		scaleAnimation.setRepeatMode(Animation.REVERSE);
 		btn_delet.setOnClickListener(new OnClickListener() {
 
 			@Override
@@ -627,11 +627,11 @@ rootView = (ViewGroup) inflater.inflate(R.layout.passcode, container,
 		btn_emergency.setOnClickListener(new OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				Intent localIntent = new Intent(
+				Intent intent = new Intent(
 						"com.android.phone.EmergencyDialer.DIAL");
 				// The dialer opens as its own task.
-				localIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-				startActivity(localIntent);
+				intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+				startActivity(intent);
 			}
 		});
 

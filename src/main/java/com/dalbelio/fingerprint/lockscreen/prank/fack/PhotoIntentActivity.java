@@ -1419,7 +1419,7 @@ public class PhotoIntentActivity extends Activity {
 							0, Global.tmpbitmap.getWidth(),
 							Global.tmpbitmap.getHeight(), matrix, true);
 					cropImage.setImageBitmap(Global.tmpbitmap);
-				} catch (Exception localException) {
+				} catch (Exception e) {
 				}
 			}
 		});
