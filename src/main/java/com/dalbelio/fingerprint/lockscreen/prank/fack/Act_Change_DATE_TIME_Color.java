@@ -40,7 +40,7 @@ public class Act_Change_DATE_TIME_Color extends Activity {
 	 * This becomes true once a color has been saved. From then on, leaving the screen no longer
 	 * asks for confirmation.
 	 */
-	Boolean temp = false;
+	Boolean colorSaved = false;
 	Typeface clock;
 	RelativeLayout mainbg;
 
@@ -62,13 +62,13 @@ public class Act_Change_DATE_TIME_Color extends Activity {
 		mInterstitialAd.setAdListener(new AdListener() {
 			@Override
 			public void onAdClosed() {
-				startGame();
+				requestNewInterstitial();
 			}
 		});
 
 		// This preloads an interstitial. mInterstitialAd must already be assigned here, because
-		// startGame dereferences it without a null check.
-		startGame();
+		// requestNewInterstitial dereferences it without a null check.
+		requestNewInterstitial();
 
 		if (Global.isNetworkConnected(getApplicationContext())) {
 			mAdView = (AdView) findViewById(R.id.banner);
@@ -95,7 +95,7 @@ public class Act_Change_DATE_TIME_Color extends Activity {
 
 			@Override
 			public void onClick(View v) {
-				if (temp == false) {
+				if (colorSaved == false) {
 					Exitdialog_message("Do you want to back without change color ?");
 
 				} else {
@@ -107,7 +107,7 @@ public class Act_Change_DATE_TIME_Color extends Activity {
 		ok.setTypeface(clock);
 		ok.setOnClickListener(new OnClickListener() {
 			public void onClick(View v) {
-				temp = true;
+				colorSaved = true;
 				int color = colorPicker.getColor();
 
 				int redValue = Color.red(color);
@@ -208,7 +208,7 @@ public class Act_Change_DATE_TIME_Color extends Activity {
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		if (keyCode == KeyEvent.KEYCODE_BACK) {
-			if (temp == false) {
+			if (colorSaved == false) {
 				Exitdialog_message("Do you want to back without change color ?");
 				// The dialog decides; the key is not passed on to close the screen.
 				return true;
@@ -253,7 +253,7 @@ public class Act_Change_DATE_TIME_Color extends Activity {
 		if (mInterstitialAd != null && mInterstitialAd.isLoaded()) {
 			mInterstitialAd.show();
 		} else {
-			startGame();
+			requestNewInterstitial();
 		}
 	}
 
@@ -261,7 +261,7 @@ public class Act_Change_DATE_TIME_Color extends Activity {
 	 * This does nothing while an ad is already loaded. It must not run before onCreate creates
 	 * mInterstitialAd.
 	 */
-	private void startGame() {
+	private void requestNewInterstitial() {
 
 		if (!mInterstitialAd.isLoaded()) {
 			AdRequest adRequest = new AdRequest.Builder().build();

@@ -40,7 +40,7 @@ public class Act_Change_My_Name_Color extends Activity {
 	 * This is set once a color has been saved. While it is false, back and the back button ask
 	 * before leaving.
 	 */
-	Boolean temp = false;
+	Boolean colorSaved = false;
 	Typeface clock;
 	RelativeLayout mainbg;
 
@@ -63,13 +63,13 @@ public class Act_Change_My_Name_Color extends Activity {
 		mInterstitialAd.setAdListener(new AdListener() {
 			@Override
 			public void onAdClosed() {
-				startGame();
+				requestNewInterstitial();
 			}
 		});
 
-		// The first interstitial is requested here. startGame needs mInterstitialAd from the lines
-		// above.
-		startGame();
+		// The first interstitial is requested here. requestNewInterstitial needs mInterstitialAd from
+		// the lines above.
+		requestNewInterstitial();
 
 		if (Global.isNetworkConnected(getApplicationContext())) {
 			mAdView = (AdView) findViewById(R.id.banner);
@@ -96,7 +96,7 @@ public class Act_Change_My_Name_Color extends Activity {
 
 			@Override
 			public void onClick(View v) {
-				if (temp == false) {
+				if (colorSaved == false) {
 					Exitdialog_message("Do you want to back without change color ?");
 
 				} else {
@@ -108,7 +108,7 @@ public class Act_Change_My_Name_Color extends Activity {
 		ok.setTypeface(clock);
 		ok.setOnClickListener(new OnClickListener() {
 			public void onClick(View v) {
-				temp = true;
+				colorSaved = true;
 				int color = colorPicker.getColor();
 
 				int redValue = Color.red(color);
@@ -208,7 +208,7 @@ public class Act_Change_My_Name_Color extends Activity {
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		if (keyCode == KeyEvent.KEYCODE_BACK) {
-			if (temp == false) {
+			if (colorSaved == false) {
 				Exitdialog_message("Do you want to back without change color ?");
 				// The dialog decides; the key is not passed on to close the screen.
 				return true;
@@ -252,7 +252,7 @@ public class Act_Change_My_Name_Color extends Activity {
 		if (mInterstitialAd != null && mInterstitialAd.isLoaded()) {
 			mInterstitialAd.show();
 		} else {
-			startGame();
+			requestNewInterstitial();
 		}
 	}
 
@@ -260,7 +260,7 @@ public class Act_Change_My_Name_Color extends Activity {
 	 * A load is requested only when no ad is loaded. Calling this before mInterstitialAd is
 	 * created throws.
 	 */
-	private void startGame() {
+	private void requestNewInterstitial() {
 
 		if (!mInterstitialAd.isLoaded()) {
 			AdRequest adRequest = new AdRequest.Builder().build();

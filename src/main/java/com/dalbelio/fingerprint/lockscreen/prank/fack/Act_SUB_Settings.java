@@ -32,10 +32,10 @@ public class Act_SUB_Settings extends Activity implements View.OnClickListener {
 
 	private RelativeLayout rel_sreensequrity, rel_passcode_photo,
 			rel_changetheme, rel_setmyname, rel_colordatetime, rel_sequrityque,
-			rel_helpdev, rel_colormyname, rel_changepasscode;
+			rel_helpdev, rel_colormyname, rel_sound;
 	private TextView txt_title, txtscreensequrity, txtpasscode_photo,
 			txttheme, txtsetmyname, txtcolordtaetime, txtsequrityque,
-			txthelpdev, txtcolormynane, txtchangepasscode;
+			txthelpdev, txtcolormynane, txtsound;
 	private ImageButton imgbtnfav, imgbtnback;
 	private Button btn_enable;
 
@@ -51,17 +51,17 @@ public class Act_SUB_Settings extends Activity implements View.OnClickListener {
 		overridePendingTransition(android.R.anim.fade_in, R.anim.hold);
 		setContentView(R.layout.subsettings);
 
-		// The ad unit and close listener are set before startGame makes the first load. Closing an
-		// ad immediately requests the next one, so showInterstitial usually finds one ready.
+		// The ad unit and close listener are set before requestNewInterstitial makes the first load.
+		// Closing an ad immediately requests the next one, so showInterstitial usually finds one ready.
 		mInterstitialAd = new InterstitialAd(this);
 		mInterstitialAd.setAdUnitId(getString(R.string.ad_unit_id));
 		mInterstitialAd.setAdListener(new AdListener() {
 			@Override
 			public void onAdClosed() {
-				startGame();
+				requestNewInterstitial();
 			}
 		});
-		startGame();
+		requestNewInterstitial();
 
 		// For BANNER ADS
 
@@ -88,8 +88,8 @@ public class Act_SUB_Settings extends Activity implements View.OnClickListener {
 		mainbg = (LinearLayout) findViewById(R.id.mainbg);
 		// "bgmain" holds "0" to "9" and defaults to "0" when unset. Any
 		// other value leaves the layout's own background in place.
-		SharedPreferences FavPref = getSharedPreferences("MyPref", MODE_PRIVATE);
-		String bg = FavPref.getString("bgmain", "0");
+		SharedPreferences prefs = getSharedPreferences("MyPref", MODE_PRIVATE);
+		String bg = prefs.getString("bgmain", "0");
 
 		if (bg != null) {
 
@@ -121,9 +121,7 @@ public class Act_SUB_Settings extends Activity implements View.OnClickListener {
 	Typeface clock;
 
 	/**
-	 * Must run after setContentView, since every lookup reads the inflated layout. Note that
-	 * rel_changepasscode holds the view with id rel_sound, and onClick treats that id as the sound
-	 * toggle.
+	 * Must run after setContentView, since every lookup reads the inflated layout.
 	 */
 	private void FindIDS() {
 
@@ -141,7 +139,7 @@ public class Act_SUB_Settings extends Activity implements View.OnClickListener {
 		txtsequrityque = (TextView) findViewById(R.id.txtsequrityque);
 		txthelpdev = (TextView) findViewById(R.id.txthelpdev);
 		txtcolormynane = (TextView) findViewById(R.id.txtcolormynane);
-		txtchangepasscode = (TextView) findViewById(R.id.txtchangepasscode);
+		txtsound = (TextView) findViewById(R.id.txtchangepasscode);
 
 		txt_title.setTypeface(clock);
 		txtscreensequrity.setTypeface(clock);
@@ -152,7 +150,7 @@ public class Act_SUB_Settings extends Activity implements View.OnClickListener {
 		txtsequrityque.setTypeface(clock);
 		txthelpdev.setTypeface(clock);
 		txtcolormynane.setTypeface(clock);
-		txtchangepasscode.setTypeface(clock);
+		txtsound.setTypeface(clock);
 
 		rel_sreensequrity = (RelativeLayout) findViewById(R.id.rel_sreensequrity);
 		rel_passcode_photo = (RelativeLayout) findViewById(R.id.rel_passcode_photo);
@@ -162,7 +160,7 @@ public class Act_SUB_Settings extends Activity implements View.OnClickListener {
 		rel_sequrityque = (RelativeLayout) findViewById(R.id.rel_sequrityque);
 		rel_helpdev = (RelativeLayout) findViewById(R.id.rel_helpdev);
 		rel_colormyname = (RelativeLayout) findViewById(R.id.rel_colormyname);
-		rel_changepasscode = (RelativeLayout) findViewById(R.id.rel_sound);
+		rel_sound = (RelativeLayout) findViewById(R.id.rel_sound);
 		btn_enable = (Button) findViewById(R.id.btn_enable_sound);
 
 		// SETTING CLILISTNER TO BUTTONS.!!
@@ -176,7 +174,7 @@ public class Act_SUB_Settings extends Activity implements View.OnClickListener {
 		rel_helpdev.setOnClickListener(this);
 		rel_helpdev.setOnClickListener(this);
 		rel_colormyname.setOnClickListener(this);
-		rel_changepasscode.setOnClickListener(this);
+		rel_sound.setOnClickListener(this);
 		imgbtnback.setOnClickListener(this);
 		imgbtnfav.setOnClickListener(this);
 		btn_enable.setOnClickListener(this);
@@ -321,8 +319,8 @@ public class Act_SUB_Settings extends Activity implements View.OnClickListener {
 	@Override
 	protected void onRestart() {
 		super.onRestart();
-		SharedPreferences FavPref = getSharedPreferences("MyPref", MODE_PRIVATE);
-		String bg = FavPref.getString("bgmain", "0");
+		SharedPreferences prefs = getSharedPreferences("MyPref", MODE_PRIVATE);
+		String bg = prefs.getString("bgmain", "0");
 		if (bg != null) {
 
 			if (bg.equalsIgnoreCase("0")) {
@@ -367,7 +365,7 @@ public class Act_SUB_Settings extends Activity implements View.OnClickListener {
 			mInterstitialAd.show();
 		} else {
 
-			startGame();
+			requestNewInterstitial();
 
 		}
 	}
@@ -376,7 +374,7 @@ public class Act_SUB_Settings extends Activity implements View.OnClickListener {
 	 * Precondition: mInterstitialAd is assigned, which onCreate does first; there is no null check
 	 * here. A load is skipped while an ad is already loaded, so a ready ad is not replaced.
 	 */
-	private void startGame() {
+	private void requestNewInterstitial() {
 		if (!mInterstitialAd.isLoaded()) {
 			AdRequest adRequest = new AdRequest.Builder().build();
 

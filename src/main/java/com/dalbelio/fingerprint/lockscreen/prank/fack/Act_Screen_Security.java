@@ -52,10 +52,10 @@ public class Act_Screen_Security extends Activity implements View.OnClickListene
 		mInterstitialAd.setAdListener(new AdListener() {
 			@Override
 			public void onAdClosed() {
-				startGame();
+				requestNewInterstitial();
 			}
 		});
-		startGame();
+		requestNewInterstitial();
 
 		// For BANNER ADS
 
@@ -78,8 +78,8 @@ public class Act_Screen_Security extends Activity implements View.OnClickListene
 		// checking background for main background..!!
 		mainbg = (LinearLayout) findViewById(R.id.mainbg);
 		// "bgmain" holds "0" to "9", default "0". Other values keep the layout background.
-		SharedPreferences FavPref = getSharedPreferences("MyPref", MODE_PRIVATE);
-		String bg = FavPref.getString("bgmain", "0");
+		SharedPreferences prefs = getSharedPreferences("MyPref", MODE_PRIVATE);
+		String bg = prefs.getString("bgmain", "0");
 
 		if (bg != null) {
 
@@ -214,10 +214,10 @@ public class Act_Screen_Security extends Activity implements View.OnClickListene
 	protected void onRestart() {
 		super.onRestart();
 		mainbg = (LinearLayout) findViewById(R.id.mainbg);
-		SharedPreferences FavPref = getSharedPreferences("MyPref", MODE_PRIVATE);
-		String bg = FavPref.getString("bgmain", "0");
+		SharedPreferences prefs = getSharedPreferences("MyPref", MODE_PRIVATE);
+		String bg = prefs.getString("bgmain", "0");
 
-		none_passcode = FavPref.getString("none_passcode", "none");
+		none_passcode = prefs.getString("none_passcode", "none");
 		if (none_passcode.equalsIgnoreCase("none")) {
 
 			btn_none.setBackgroundResource(R.drawable.icon_tick);
@@ -273,7 +273,7 @@ public class Act_Screen_Security extends Activity implements View.OnClickListene
 			mInterstitialAd.show();
 		} else {
 
-			startGame();
+			requestNewInterstitial();
 
 		}
 	}
@@ -282,7 +282,7 @@ public class Act_Screen_Security extends Activity implements View.OnClickListene
 	 * Requires mInterstitialAd to be assigned; onCreate does this first. An ad that is already
 	 * loaded is never reloaded.
 	 */
-	private void startGame() {
+	private void requestNewInterstitial() {
 		if (!mInterstitialAd.isLoaded()) {
 			AdRequest adRequest = new AdRequest.Builder().build();
 

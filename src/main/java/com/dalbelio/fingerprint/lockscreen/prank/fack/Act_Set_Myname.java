@@ -44,8 +44,8 @@ public class Act_Set_Myname extends Activity {
 		overridePendingTransition(android.R.anim.fade_in, R.anim.hold);
 		setContentView(R.layout.setmyname);
 
-		// The interstitial is created and given its listener before the first load. startGame
-		// relies on this field already being non-null.
+		// The interstitial is created and given its listener before the first load.
+		// requestNewInterstitial relies on this field already being non-null.
 		mInterstitialAd = new InterstitialAd(this);
 		mInterstitialAd.setAdUnitId(getString(R.string.ad_unit_id));
 
@@ -54,11 +54,11 @@ public class Act_Set_Myname extends Activity {
 			public void onAdClosed() {
 				// Loads the next interstitial as soon as one is dismissed, so a later
 				// showInterstitial can find one ready.
-				startGame();
+				requestNewInterstitial();
 			}
 		});
 
-		startGame();
+		requestNewInterstitial();
 		if (Global.isNetworkConnected(getApplicationContext())) {
 			mAdView = (AdView) findViewById(R.id.banner);
 
@@ -211,12 +211,12 @@ public class Act_Set_Myname extends Activity {
 			mInterstitialAd.show();
 		} else {
 
-			startGame();
+			requestNewInterstitial();
 		}
 	}
 
 	// Loads a new interstitial unless one is already loaded.
-	private void startGame() {
+	private void requestNewInterstitial() {
 
 		// Skips the request while an ad is already loaded, so repeated calls do not replace a
 		// ready ad.

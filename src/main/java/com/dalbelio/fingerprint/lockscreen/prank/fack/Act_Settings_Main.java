@@ -76,7 +76,7 @@ public class Act_Settings_Main extends Activity implements View.OnClickListener 
 	private AdView mAdView;
 
 	// Add This For framework Ads.......
-	ListView gridView;
+	ListView listView;
 	Setting_Main_Ads_Adapter adapter;
 	Thread t; 
 
@@ -92,12 +92,12 @@ public class Act_Settings_Main extends Activity implements View.OnClickListener 
 		mInterstitialAd.setAdListener(new AdListener() {
 			@Override
 			public void onAdClosed() {
-				startGame();
+				requestNewInterstitial();
 			}
 		});
-		// First load request. It must come after mInterstitialAd is created, because startGame
-		// uses it without a null check.
-		startGame();
+		// First load request. It must come after mInterstitialAd is created, because
+		// requestNewInterstitial uses it without a null check.
+		requestNewInterstitial();
 		// The new screen fades in while the outgoing one holds; onPause plays the reverse pair.
 		overridePendingTransition(android.R.anim.fade_in, R.anim.hold);
 		setContentView(R.layout.setting_layout);
@@ -194,11 +194,11 @@ public class Act_Settings_Main extends Activity implements View.OnClickListener 
 							View listLayout = inflater.inflate(
 									R.layout.adview_list_layout, null);
 							adLayout.addView(listLayout);
-							gridView = (ListView) listLayout.findViewById(R.id.gridView1);
+							listView = (ListView) listLayout.findViewById(R.id.gridView1);
 							adapter = new Setting_Main_Ads_Adapter(Act_Settings_Main.this, songsList);
-							gridView.setAdapter(adapter);
+							listView.setAdapter(adapter);
 
-							gridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+							listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 								@Override
 								public void onItemClick(AdapterView<?> parent, View view,
 										int position, long id) {
@@ -531,11 +531,11 @@ public class Act_Settings_Main extends Activity implements View.OnClickListener 
 		if (mInterstitialAd != null && mInterstitialAd.isLoaded()) {
 			mInterstitialAd.show();
 		} else {
-			startGame();
+			requestNewInterstitial();
 		}
 	}
 
-	private void startGame() {
+	private void requestNewInterstitial() {
 		// Request a new interstitial ad if one is not already loaded.
 		if (!mInterstitialAd.isLoaded()) {
 			AdRequest adRequest = new AdRequest.Builder().build();

@@ -262,12 +262,12 @@ public class PhotoIntentActivity extends Activity {
 			@Override
 			public void onAdClosed() {
 
-				startGame();
+				requestNewInterstitial();
 			}
 		});
 
 		// The first interstitial request starts as soon as the activity opens.
-		startGame();
+		requestNewInterstitial();
 
 		if (Global.isNetworkConnected(getApplicationContext())) {
 			mAdView = (AdView) findViewById(R.id.banner);
@@ -1672,11 +1672,11 @@ public class PhotoIntentActivity extends Activity {
 		if (mInterstitialAd != null && mInterstitialAd.isLoaded()) {
 			mInterstitialAd.show();
 		} else {
-			startGame();
+			requestNewInterstitial();
 		}
 	}
 
-	private void startGame() {
+	private void requestNewInterstitial() {
 		// request a new ad only if none is loaded yet
 		if (!mInterstitialAd.isLoaded()) {
 			AdRequest adRequest = new AdRequest.Builder().build();
