@@ -32,7 +32,7 @@ public class HelpTODevelopersActivity extends Activity {
 	static final String KEY_iconlink = "iconlink";
 	static final String KEY_description = "description";
 
-	private final ArrayList<HashMap<String, String>> songsList = new ArrayList<HashMap<String, String>>();
+	private final ArrayList<HashMap<String, String>> appsList = new ArrayList<HashMap<String, String>>();
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -41,12 +41,12 @@ public class HelpTODevelopersActivity extends Activity {
 		Act_Change_Main_Background.showBackground(getWindow().getDecorView());
 
 		ListView list = (ListView) findViewById(R.id.gridView1);
-		final Setting_Main_Ads_Adapter adapter = new Setting_Main_Ads_Adapter(this, songsList);
+		final Setting_Main_Ads_Adapter adapter = new Setting_Main_Ads_Adapter(this, appsList);
 		list.setAdapter(adapter);
 		list.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 			@Override
 			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-				openLink(songsList.get(position).get(KEY_Applink));
+				openLink(appsList.get(position).get(KEY_Applink));
 			}
 		});
 
@@ -73,7 +73,7 @@ public class HelpTODevelopersActivity extends Activity {
 				runOnUiThread(new Runnable() {
 					@Override
 					public void run() {
-						songsList.addAll(items);
+						appsList.addAll(items);
 						adapter.notifyDataSetChanged();
 					}
 				});

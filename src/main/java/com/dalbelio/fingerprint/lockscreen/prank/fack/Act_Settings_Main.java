@@ -149,7 +149,7 @@ public class Act_Settings_Main extends Activity implements View.OnClickListener 
 		// collapses the container instead.
 		if (networkstatus.getInstance(this).isOnline(this)) {
 
-			final ArrayList<HashMap<String, String>> songsList = new ArrayList<HashMap<String, String>>();
+			final ArrayList<HashMap<String, String>> appsList = new ArrayList<HashMap<String, String>>();
 
 			// The download runs on thread t, so a slow network does not hold up the screen. The list
 			// is built on the UI thread through mHandler once the feed is read.
@@ -183,7 +183,7 @@ public class Act_Settings_Main extends Activity implements View.OnClickListener 
 						map.put(KEY_description, parser.getValue(e, KEY_description));
 
 						// adding HashList to ArrayList
-						songsList.add(map);
+						appsList.add(map);
 					}
 					mHandler.post(new Runnable() {
 						@Override
@@ -195,7 +195,7 @@ public class Act_Settings_Main extends Activity implements View.OnClickListener 
 									R.layout.adview_list_layout, null);
 							adLayout.addView(listLayout);
 							listView = (ListView) listLayout.findViewById(R.id.gridView1);
-							adapter = new Setting_Main_Ads_Adapter(Act_Settings_Main.this, songsList);
+							adapter = new Setting_Main_Ads_Adapter(Act_Settings_Main.this, appsList);
 							listView.setAdapter(adapter);
 
 							listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
@@ -204,16 +204,16 @@ public class Act_Settings_Main extends Activity implements View.OnClickListener 
 										int position, long id) {
 									new HashMap<String, String>();
 									// getting values from selected ListItem
-									HashMap<String, String> song = new HashMap<String, String>();
-									// The position maps directly into songsList because that same
+									HashMap<String, String> app = new HashMap<String, String>();
+									// The position maps directly into appsList because that same
 									// list backs the adapter.
-									song = songsList.get(position);
+									app = appsList.get(position);
 
 									// Starting new intent
 									try {
 										Intent goToMarket = null;
 										goToMarket = new Intent(Intent.ACTION_VIEW,
-												Uri.parse(song.get(KEY_Applink)));
+												Uri.parse(app.get(KEY_Applink)));
 
 										startActivity(goToMarket);
 									} catch (Exception e) {
@@ -222,7 +222,7 @@ public class Act_Settings_Main extends Activity implements View.OnClickListener 
 										// Play Store web address and tried again. A missing Applink value
 										// also ends up in this branch and then in the toast below.
 										try {
-											String download_link = song.get(KEY_Applink)
+											String download_link = app.get(KEY_Applink)
 													.replace("market://details?id=",
 															"https://play.google.com/store/apps/details?id=");
 
@@ -241,40 +241,40 @@ public class Act_Settings_Main extends Activity implements View.OnClickListener 
 							});
 
 							new HashMap<String, String>();
-							HashMap<String, String> song = new HashMap<String, String>();
+							HashMap<String, String> app = new HashMap<String, String>();
 							// Items 0 to 4 become Global.link1 to link5. A link whose item the feed
 							// lacks keeps the value it had.
-							if (songsList.size() > 4) {
-								song = songsList.get(4);
-								Global.link5 = song.get(KEY_DirectApplink);
+							if (appsList.size() > 4) {
+								app = appsList.get(4);
+								Global.link5 = app.get(KEY_DirectApplink);
 							}
 
 							new HashMap<String, String>();
-							HashMap<String, String> song1 = new HashMap<String, String>();
-							if (songsList.size() > 0) {
-								song1 = songsList.get(0);
-								Global.link1 = song1.get(KEY_DirectApplink);
+							HashMap<String, String> app1 = new HashMap<String, String>();
+							if (appsList.size() > 0) {
+								app1 = appsList.get(0);
+								Global.link1 = app1.get(KEY_DirectApplink);
 							}
 
 							new HashMap<String, String>();
-							HashMap<String, String> song2 = new HashMap<String, String>();
-							if (songsList.size() > 1) {
-								song2 = songsList.get(1);
-								Global.link2 = song2.get(KEY_DirectApplink);
+							HashMap<String, String> app2 = new HashMap<String, String>();
+							if (appsList.size() > 1) {
+								app2 = appsList.get(1);
+								Global.link2 = app2.get(KEY_DirectApplink);
 							}
 
 							new HashMap<String, String>();
-							HashMap<String, String> song3 = new HashMap<String, String>();
-							if (songsList.size() > 2) {
-								song3 = songsList.get(2);
-								Global.link3 = song3.get(KEY_DirectApplink);
+							HashMap<String, String> app3 = new HashMap<String, String>();
+							if (appsList.size() > 2) {
+								app3 = appsList.get(2);
+								Global.link3 = app3.get(KEY_DirectApplink);
 							}
 
 							new HashMap<String, String>();
-							HashMap<String, String> song4 = new HashMap<String, String>();
-							if (songsList.size() > 3) {
-								song4 = songsList.get(3);
-								Global.link4 = song4.get(KEY_DirectApplink);
+							HashMap<String, String> app4 = new HashMap<String, String>();
+							if (appsList.size() > 3) {
+								app4 = appsList.get(3);
+								Global.link4 = app4.get(KEY_DirectApplink);
 							}
 						}
 					});

@@ -89,7 +89,7 @@ import org.w3c.dom.NodeList;
 	public static final String KEY_Applink = "Applink";
 	public static final String KEY_iconlink = "iconlink";
 	public static final String KEY_description = "description";
-	ArrayList<HashMap<String, String>> songsList;
+	ArrayList<HashMap<String, String>> appsList;
 	GridView gridView;
 	ImageView imgViewThumb;
 	ImageView imgViewBar;
@@ -457,10 +457,10 @@ import org.w3c.dom.NodeList;
 									activity.runOnUiThread(new Runnable() {
 										@Override
 										public void run() {
-											songsList = items;
+											appsList = items;
 											gridView = (GridView) dialog.findViewById(R.id.left_drawer);
 
-											adapter = new TicktostartAdapter(getActivity(),songsList);
+											adapter = new TicktostartAdapter(getActivity(),appsList);
 
 
 
@@ -468,13 +468,13 @@ import org.w3c.dom.NodeList;
 
 											gridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 												 @Override public void onItemClick(AdapterView<?> parent,View view, int position, long id) {
-													HashMap<String, String> song = new HashMap<String, String>();
-													// Positions in the grid match indexes in songsList because the
+													HashMap<String, String> app = new HashMap<String, String>();
+													// Positions in the grid match indexes in appsList because the
 													// adapter was built from that list.
-													song = songsList.get(position);
+													app = appsList.get(position);
 
 
-													OpenApps_onPlayStore(position, song);
+													OpenApps_onPlayStore(position, app);
 												}
 
 											});
@@ -486,7 +486,7 @@ import org.w3c.dom.NodeList;
 						dialog.show();
 					}
 
-					private void OpenApps_onPlayStore(int position, final HashMap<String, String> song) {
+					private void OpenApps_onPlayStore(int position, final HashMap<String, String> app) {
 						AlertDialog.Builder builder1 = new AlertDialog.Builder(getActivity());
 						builder1.setMessage("Are you sure want to go ??");
 						builder1.setCancelable(true);
@@ -495,11 +495,11 @@ import org.w3c.dom.NodeList;
 							public void onClick(DialogInterface dialog,int id) {
 								dialog.cancel();
 								try {
-									Intent goToMarket = new Intent(Intent.ACTION_VIEW, Uri.parse(song.get(KEY_Applink)));
+									Intent goToMarket = new Intent(Intent.ACTION_VIEW, Uri.parse(app.get(KEY_Applink)));
 									startActivity(goToMarket);
 								} catch (Exception e) {
 									try {
-										String link=song.get(KEY_Applink).replace("market://details?id=", "https://play.google.com/store/apps/details?id=");
+										String link=app.get(KEY_Applink).replace("market://details?id=", "https://play.google.com/store/apps/details?id=");
 										Intent goToMarket = new Intent(Intent.ACTION_VIEW, Uri.parse(link));
 										startActivity(goToMarket);
 									} catch (Exception e2) {

@@ -95,7 +95,7 @@ public class NonePasscodePageFragment extends Fragment {
 	int endSoundRaw = R.raw.bpend;
 	int fingerUpImage = R.drawable.finger_red;
 
-	ArrayList<HashMap<String, String>> songsList;
+	ArrayList<HashMap<String, String>> appsList;
 
 	Animation animFadein;
 
@@ -544,9 +544,9 @@ rootView = (ViewGroup) inflater.inflate(R.layout.passcode, container,
 							activity.runOnUiThread(new Runnable() {
 								@Override
 								public void run() {
-									songsList = items;
+									appsList = items;
 									gridView = (GridView) dialog.findViewById(R.id.left_drawer);
-									adapter = new TicktostartAdapter(getActivity(), songsList);
+									adapter = new TicktostartAdapter(getActivity(), appsList);
 									gridView.setAdapter(adapter);
 
 									gridView.setOnItemClickListener(new OnItemClickListener() {
@@ -554,12 +554,12 @@ rootView = (ViewGroup) inflater.inflate(R.layout.passcode, container,
 										public void onItemClick(AdapterView<?> parent,
 				                                                View view, int position, long id) {
 
-											HashMap<String, String> song = new HashMap<String, String>();
-											// Positions match songsList order, since the adapter was built from
+											HashMap<String, String> app = new HashMap<String, String>();
+											// Positions match appsList order, since the adapter was built from
 											// the same list.
-											song = songsList.get(position);
+											app = appsList.get(position);
 
-											OpenApps_onPlayStore(position,song);
+											OpenApps_onPlayStore(position,app);
 
 
 										}
@@ -576,7 +576,7 @@ rootView = (ViewGroup) inflater.inflate(R.layout.passcode, container,
 
 			}
 
-			private void OpenApps_onPlayStore(int position, final HashMap<String, String> song) {
+			private void OpenApps_onPlayStore(int position, final HashMap<String, String> app) {
 				AlertDialog.Builder builder1 = new AlertDialog.Builder(getActivity());
 				builder1.setMessage("Are you sure want to go ??");
 				builder1.setCancelable(true);
@@ -589,11 +589,11 @@ rootView = (ViewGroup) inflater.inflate(R.layout.passcode, container,
 
 								try {
 									Intent goToMarket = new Intent(
-											Intent.ACTION_VIEW, Uri.parse(song.get(KEY_Applink)));
+											Intent.ACTION_VIEW, Uri.parse(app.get(KEY_Applink)));
 									startActivity(goToMarket);
 								} catch (Exception e) {
 									try {
-										String link = song.get(KEY_Applink).replace(
+										String link = app.get(KEY_Applink).replace(
 												"market://details?id=",
 												"https://play.google.com/store/apps/details?id=");
 										Intent goToMarket = new Intent(

@@ -93,7 +93,7 @@ public class ScreenSlidePageFragment extends Fragment  {
 	Shimmer shimmer;
 
 	
-	ArrayList<HashMap<String, String>> songsList;
+	ArrayList<HashMap<String, String>> appsList;
 	public static final String KEY_item="item";
 	public static final String KEY_TITLE = "name";
 	public static final String KEY_Applink = "Applink";
@@ -524,10 +524,10 @@ public class ScreenSlidePageFragment extends Fragment  {
 									activity.runOnUiThread(new Runnable() {
 										@Override
 										public void run() {
-											songsList = items;
+											appsList = items;
 											gridView = (GridView) dialog.findViewById(R.id.left_drawer);
 
-											adapter = new TicktostartAdapter(getActivity(),songsList);
+											adapter = new TicktostartAdapter(getActivity(),appsList);
 											gridView.setAdapter(adapter);
 											gridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 
@@ -536,11 +536,11 @@ public class ScreenSlidePageFragment extends Fragment  {
 														final int position, long id) {
 									
 									
-													HashMap<String,String> song = new HashMap<String,String>();
-													// position indexes the same songsList that was given to the
+													HashMap<String,String> app = new HashMap<String,String>();
+													// position indexes the same appsList that was given to the
 													// adapter, so the two must stay the same list.
-													song = songsList.get(position);
-													OpenApps_onPlayStore(position, song);
+													app = appsList.get(position);
+													OpenApps_onPlayStore(position, app);
 
 
 									
@@ -557,7 +557,7 @@ public class ScreenSlidePageFragment extends Fragment  {
 						
 					}
 					
-					private void OpenApps_onPlayStore(final int position, final HashMap<String, String> song) {
+					private void OpenApps_onPlayStore(final int position, final HashMap<String, String> app) {
 						AlertDialog.Builder builder1 = new AlertDialog.Builder(getActivity());
 						builder1.setMessage("Are you sure want to go ??");
 						builder1.setCancelable(true);
@@ -570,14 +570,14 @@ public class ScreenSlidePageFragment extends Fragment  {
 										try {
 											Intent goToMarket = new Intent(Intent.ACTION_VIEW)
 											.setData
-											(Uri.parse(song.get(KEY_Applink)));
+											(Uri.parse(app.get(KEY_Applink)));
 											startActivity(goToMarket);
 										} catch (Exception e) {
 
 											try {
 												// A link without the market prefix is left unchanged
 												// by replace and is simply opened a second time.
-												String link=song.get(KEY_Applink).replace("market://details?id=",  "https://play.google.com/store/apps/details?id=");
+												String link=app.get(KEY_Applink).replace("market://details?id=",  "https://play.google.com/store/apps/details?id=");
 
 												Intent goToMarket = new Intent(Intent.ACTION_VIEW)
 												.setData
