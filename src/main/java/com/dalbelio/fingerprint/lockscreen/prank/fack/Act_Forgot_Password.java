@@ -177,7 +177,7 @@ public class Act_Forgot_Password extends Activity implements
 	public void onItemSelected(AdapterView<?> parent, View view, int position,
 			long id) {
 		String item = parent.getItemAtPosition(position).toString();
-		Security_Que = item.toString();
+		Security_Que = item;
 		Toast.makeText(parent.getContext(), "Selected: " + Security_Que,
 				Toast.LENGTH_LONG).show();
 	}

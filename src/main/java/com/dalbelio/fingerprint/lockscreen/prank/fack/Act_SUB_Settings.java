@@ -39,7 +39,7 @@ public class Act_SUB_Settings extends Activity implements View.OnClickListener {
 	private ImageButton imgbtnfav, imgbtnback;
 	private Button btn_enable;
 
-	private com.google.android.gms.ads.AdView mAdView;
+	private AdView mAdView;
 
 	private InterstitialAd mInterstitialAd;
 
@@ -68,7 +68,7 @@ public class Act_SUB_Settings extends Activity implements View.OnClickListener {
 		if (Global.isNetworkConnected(getApplicationContext())) {
 
 			// Online: load the banner, with the emulator registered as a test device.
-			mAdView = (com.google.android.gms.ads.AdView) findViewById(R.id.banner);
+			mAdView = (AdView) findViewById(R.id.banner);
 			AdRequest adRequest = new AdRequest.Builder()
 					.addTestDevice(AdRequest.DEVICE_ID_EMULATOR).build();
 			mAdView.loadAd(adRequest);
@@ -77,7 +77,7 @@ public class Act_SUB_Settings extends Activity implements View.OnClickListener {
 			// Offline: the banner view is kept but collapsed to zero height, so it takes no space.
 			// mAdView is still assigned, so the null checks in onPause, onResume and onDestroy
 			// pass and reach it.
-			mAdView = (com.google.android.gms.ads.AdView) findViewById(R.id.banner);
+			mAdView = (AdView) findViewById(R.id.banner);
 			mAdView.getLayoutParams().height = 0;
 
 		}
@@ -171,7 +171,6 @@ public class Act_SUB_Settings extends Activity implements View.OnClickListener {
 		rel_setmyname.setOnClickListener(this);
 		rel_colordatetime.setOnClickListener(this);
 		rel_sequrityque.setOnClickListener(this);
-		rel_helpdev.setOnClickListener(this);
 		rel_helpdev.setOnClickListener(this);
 		rel_colormyname.setOnClickListener(this);
 		rel_sound.setOnClickListener(this);

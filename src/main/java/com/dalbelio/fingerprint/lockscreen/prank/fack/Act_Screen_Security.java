@@ -33,7 +33,7 @@ public class Act_Screen_Security extends Activity implements View.OnClickListene
 	private SharedPreferences pref;
 	private Button btn_none, btn_passcode;
 	private RelativeLayout rel_none, rel_passcode;
-	private com.google.android.gms.ads.AdView mAdView;
+	private AdView mAdView;
 	private InterstitialAd mInterstitialAd;
 
 	private SharedPreferences.Editor editor;
@@ -62,7 +62,7 @@ public class Act_Screen_Security extends Activity implements View.OnClickListene
 		if (Global.isNetworkConnected(getApplicationContext())) {
 
 			// Online: load the banner with the emulator as a test device.
-			mAdView = (com.google.android.gms.ads.AdView) findViewById(R.id.banner);
+			mAdView = (AdView) findViewById(R.id.banner);
 			AdRequest adRequest = new AdRequest.Builder()
 					.addTestDevice(AdRequest.DEVICE_ID_EMULATOR).build();
 			mAdView.loadAd(adRequest);
@@ -70,7 +70,7 @@ public class Act_Screen_Security extends Activity implements View.OnClickListene
 		} else {
 			// Offline: collapse the banner to zero height. mAdView stays assigned so the lifecycle
 			// calls still reach it.
-			mAdView = (com.google.android.gms.ads.AdView) findViewById(R.id.banner);
+			mAdView = (AdView) findViewById(R.id.banner);
 			mAdView.getLayoutParams().height = 0;
 
 		}

@@ -156,7 +156,7 @@ public class Act_Security_Que extends Activity implements AdapterView.OnItemSele
 		// On selecting a spinner item
         String item = parent.getItemAtPosition(position).toString();
          // Only the field changes here. Nothing is stored until the submit button is pressed.
-         Security_Que = item.toString();
+         Security_Que = item;
 		Toast.makeText(parent.getContext(), "Selected: " + Security_Que, Toast.LENGTH_LONG).show();
 	}
 

@@ -81,7 +81,7 @@ public class Act_Set_Myname extends Activity {
 		editor = pref.edit();
 		// ">> Slide To Unlock" is shown until a name has been saved.
 		costomtext = pref.getString("costomtext", ">> Slide To Unlock");
-		edt.setText("" + costomtext);
+		edt.setText(costomtext);
 		edt.setTypeface(clock);
 		btn_submit.setTypeface(clock);
 		txt_title.setTypeface(clock);

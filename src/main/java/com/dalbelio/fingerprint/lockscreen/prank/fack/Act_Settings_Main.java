@@ -202,17 +202,14 @@ public class Act_Settings_Main extends Activity implements View.OnClickListener 
 								@Override
 								public void onItemClick(AdapterView<?> parent, View view,
 										int position, long id) {
-									new HashMap<String, String>();
 									// getting values from selected ListItem
-									HashMap<String, String> app = new HashMap<String, String>();
 									// The position maps directly into appsList because that same
 									// list backs the adapter.
-									app = appsList.get(position);
+									HashMap<String, String> app = appsList.get(position);
 
 									// Starting new intent
 									try {
-										Intent goToMarket = null;
-										goToMarket = new Intent(Intent.ACTION_VIEW,
+										Intent goToMarket = new Intent(Intent.ACTION_VIEW,
 												Uri.parse(app.get(KEY_Applink)));
 
 										startActivity(goToMarket);
@@ -226,8 +223,7 @@ public class Act_Settings_Main extends Activity implements View.OnClickListener 
 													.replace("market://details?id=",
 															"https://play.google.com/store/apps/details?id=");
 
-											Intent goToMarket = null;
-											goToMarket = new Intent(Intent.ACTION_VIEW,
+											Intent goToMarket = new Intent(Intent.ACTION_VIEW,
 													Uri.parse(download_link));
 
 											startActivity(goToMarket);
@@ -240,41 +236,26 @@ public class Act_Settings_Main extends Activity implements View.OnClickListener 
 								}
 							});
 
-							new HashMap<String, String>();
-							HashMap<String, String> app = new HashMap<String, String>();
 							// Items 0 to 4 become Global.link1 to link5. A link whose item the feed
 							// lacks keeps the value it had.
 							if (appsList.size() > 4) {
-								app = appsList.get(4);
-								Global.link5 = app.get(KEY_DirectApplink);
+								Global.link5 = appsList.get(4).get(KEY_DirectApplink);
 							}
 
-							new HashMap<String, String>();
-							HashMap<String, String> app1 = new HashMap<String, String>();
 							if (appsList.size() > 0) {
-								app1 = appsList.get(0);
-								Global.link1 = app1.get(KEY_DirectApplink);
+								Global.link1 = appsList.get(0).get(KEY_DirectApplink);
 							}
 
-							new HashMap<String, String>();
-							HashMap<String, String> app2 = new HashMap<String, String>();
 							if (appsList.size() > 1) {
-								app2 = appsList.get(1);
-								Global.link2 = app2.get(KEY_DirectApplink);
+								Global.link2 = appsList.get(1).get(KEY_DirectApplink);
 							}
 
-							new HashMap<String, String>();
-							HashMap<String, String> app3 = new HashMap<String, String>();
 							if (appsList.size() > 2) {
-								app3 = appsList.get(2);
-								Global.link3 = app3.get(KEY_DirectApplink);
+								Global.link3 = appsList.get(2).get(KEY_DirectApplink);
 							}
 
-							new HashMap<String, String>();
-							HashMap<String, String> app4 = new HashMap<String, String>();
 							if (appsList.size() > 3) {
-								app4 = appsList.get(3);
-								Global.link4 = app4.get(KEY_DirectApplink);
+								Global.link4 = appsList.get(3).get(KEY_DirectApplink);
 							}
 						}
 					});
@@ -430,8 +411,7 @@ public class Act_Settings_Main extends Activity implements View.OnClickListener 
 		} else if (v.getId() == R.id.rel_rate) {
 			if (networkstatus.getInstance(this).isOnline(this)) {
 				try {
-					Intent goToMarket = null;
-					goToMarket = new Intent(Intent.ACTION_VIEW,
+					Intent goToMarket = new Intent(Intent.ACTION_VIEW,
 							Uri.parse(Global.applink + getPackageName()));
 
 					startActivity(goToMarket);
@@ -448,8 +428,7 @@ public class Act_Settings_Main extends Activity implements View.OnClickListener 
 		} else if (v.getId() == R.id.rel_more) {
 			if (networkstatus.getInstance(this).isOnline(this)) {
 				try {
-					Intent goToMarket = null;
-					goToMarket = new Intent(Intent.ACTION_VIEW,
+					Intent goToMarket = new Intent(Intent.ACTION_VIEW,
 							Uri.parse(Global.moreapplink));
 
 					startActivity(goToMarket);

@@ -18,7 +18,6 @@ import android.os.Build;
 import android.os.Bundle;
 import android.os.StrictMode;
 import android.os.Vibrator;
-import android.text.format.Time;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
 import android.view.View;
@@ -135,8 +134,6 @@ import org.w3c.dom.NodeList;
 				TextView txt_msg = (TextView) rootView.findViewById(R.id.txt_msg);
 				txt_call = (TextView) rootView.findViewById(R.id.txt_call);
 				TextView txt_date = (TextView) rootView.findViewById(R.id.txt_date);
-				Time now = new Time(Time.getCurrentTimezone());
-				now.setToNow();
 				SimpleDateFormat sdf = new SimpleDateFormat("dd MMM");
 				String currentDateandTime = sdf.format(new Date());
 				SimpleDateFormat sdf1 = new SimpleDateFormat("EEE");
@@ -160,7 +157,7 @@ import org.w3c.dom.NodeList;
 				txt_msg.setTypeface(clock1);
 				txt_time.setTypeface(clock1);
 				txt_call.setTypeface(clock1);
-				txt_custom.setText(""+costomtext);
+				txt_custom.setText(costomtext);
 				 txt_custom.setTypeface(clock1);
 				 txt_date.setTypeface(clock1);
 				 shimmer = new Shimmer();
@@ -180,8 +177,6 @@ import org.w3c.dom.NodeList;
 				 TextView txt_msg = (TextView) rootView.findViewById(R.id.txt_msg);
 				 txt_call = (TextView) rootView.findViewById(R.id.txt_call);
 				TextView txt_date = (TextView) rootView.findViewById(R.id.txt_date);
-				Time now = new Time(Time.getCurrentTimezone());
-				now.setToNow();
 				SimpleDateFormat sdf = new SimpleDateFormat("dd MMM");
 				String currentDateandTime = sdf.format(new Date());
 				SimpleDateFormat sdf1 = new SimpleDateFormat("EEE");
@@ -202,7 +197,7 @@ import org.w3c.dom.NodeList;
 				txt_msg.setTypeface(clock1);
 				txt_time.setTypeface(clock1);
 				txt_call.setTypeface(clock1);
-				txt_custom.setText(""+costomtext);
+				txt_custom.setText(costomtext);
 				 txt_custom.setTypeface(clock1);
 				 txt_date.setTypeface(clock1);
 				 
@@ -468,10 +463,9 @@ import org.w3c.dom.NodeList;
 
 											gridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 												 @Override public void onItemClick(AdapterView<?> parent,View view, int position, long id) {
-													HashMap<String, String> app = new HashMap<String, String>();
 													// Positions in the grid match indexes in appsList because the
 													// adapter was built from that list.
-													app = appsList.get(position);
+													HashMap<String, String> app = appsList.get(position);
 
 
 													OpenApps_onPlayStore(position, app);

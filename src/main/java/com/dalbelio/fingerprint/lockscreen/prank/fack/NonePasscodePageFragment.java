@@ -18,7 +18,6 @@ import android.os.Build;
 import android.os.Bundle;
 import android.os.StrictMode;
 import android.os.Vibrator;
-import android.text.format.Time;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
 import android.view.View;
@@ -169,8 +168,6 @@ public class NonePasscodePageFragment extends Fragment {
 				final TextView txt_date = (TextView) rootView
 						.findViewById(R.id.txt_date);
 
-				Time today = new Time(Time.getCurrentTimezone());
-				today.setToNow();
 
 				final SimpleDateFormat sdf = new SimpleDateFormat("dd MMM");
 				final String currentDateandTime = sdf.format(new Date());
@@ -203,7 +200,7 @@ public class NonePasscodePageFragment extends Fragment {
 				txt_msg.setTypeface(clock1);
 				txt_time.setTypeface(clock1);
 				txt_call.setTypeface(clock1);
-				txt_custom.setText(costomtext + "");
+				txt_custom.setText(costomtext);
 				txt_custom.setTypeface(clock1);
 				txt_date.setTypeface(clock1);
 
@@ -241,8 +238,6 @@ public class NonePasscodePageFragment extends Fragment {
 				final TextView txt_date = (TextView) rootView
 						.findViewById(R.id.txt_date);
 
-				Time today = new Time(Time.getCurrentTimezone());
-				today.setToNow();
 
 				final SimpleDateFormat sdf = new SimpleDateFormat("dd MMM");
 				final String currentDateandTime = sdf.format(new Date());
@@ -274,7 +269,7 @@ public class NonePasscodePageFragment extends Fragment {
 				txt_msg.setTypeface(clock1);
 				txt_time.setTypeface(clock1);
 				txt_call.setTypeface(clock1);
-				txt_custom.setText(costomtext + "");
+				txt_custom.setText(costomtext);
 				txt_custom.setTypeface(clock1);
 				txt_date.setTypeface(clock1);
 
@@ -554,10 +549,9 @@ rootView = (ViewGroup) inflater.inflate(R.layout.passcode, container,
 										public void onItemClick(AdapterView<?> parent,
 				                                                View view, int position, long id) {
 
-											HashMap<String, String> app = new HashMap<String, String>();
 											// Positions match appsList order, since the adapter was built from
 											// the same list.
-											app = appsList.get(position);
+											HashMap<String, String> app = appsList.get(position);
 
 											OpenApps_onPlayStore(position,app);
 

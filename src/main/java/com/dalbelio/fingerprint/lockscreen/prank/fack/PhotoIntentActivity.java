@@ -812,7 +812,7 @@ public class PhotoIntentActivity extends Activity {
 
 						else if (item == 1) {
 							Intent intent = new Intent(Intent.ACTION_PICK,
-									android.provider.MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
+									MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
 							intent.setType("image/*");
 							startActivityForResult(
 									Intent.createChooser(intent, "Choose Image"),
@@ -852,7 +852,7 @@ public class PhotoIntentActivity extends Activity {
 
 						else if (item == 1) {
 							Intent intent = new Intent(Intent.ACTION_PICK,
-									android.provider.MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
+									MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
 							intent.setType("image/*");
 							startActivityForResult(
 									Intent.createChooser(intent, "Choose Image"),
@@ -892,7 +892,7 @@ public class PhotoIntentActivity extends Activity {
 
 						else if (item == 1) {
 							Intent intent = new Intent(Intent.ACTION_PICK,
-									android.provider.MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
+									MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
 							intent.setType("image/*");
 							startActivityForResult(
 									Intent.createChooser(intent, "Choose Image"),
@@ -932,7 +932,7 @@ public class PhotoIntentActivity extends Activity {
 
 						else if (item == 1) {
 							Intent intent = new Intent(Intent.ACTION_PICK,
-									android.provider.MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
+									MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
 							intent.setType("image/*");
 							startActivityForResult(
 									Intent.createChooser(intent, "Choose Image"),
@@ -972,7 +972,7 @@ public class PhotoIntentActivity extends Activity {
 
 						else if (item == 1) {
 							Intent intent = new Intent(Intent.ACTION_PICK,
-									android.provider.MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
+									MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
 							intent.setType("image/*");
 							startActivityForResult(
 									Intent.createChooser(intent, "Choose Image"),
@@ -1013,7 +1013,7 @@ public class PhotoIntentActivity extends Activity {
 
 						else if (item == 1) {
 							Intent intent = new Intent(Intent.ACTION_PICK,
-									android.provider.MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
+									MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
 							intent.setType("image/*");
 							startActivityForResult(
 									Intent.createChooser(intent, "Choose Image"),
@@ -1055,7 +1055,7 @@ public class PhotoIntentActivity extends Activity {
 						else if (item == 1) {
 							Intent intent = new Intent(Intent.ACTION_PICK,
 
-							android.provider.MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
+							MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
 							intent.setType("image/*");
 							startActivityForResult(
 									Intent.createChooser(intent, "Choose Image"),
@@ -1095,7 +1095,7 @@ public class PhotoIntentActivity extends Activity {
 
 						else if (item == 1) {
 							Intent intent = new Intent(Intent.ACTION_PICK,
-									android.provider.MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
+									MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
 							intent.setType("image/*");
 							startActivityForResult(
 									Intent.createChooser(intent, "Choose Image"),
@@ -1136,7 +1136,7 @@ public class PhotoIntentActivity extends Activity {
 
 						else if (item == 1) {
 							Intent intent = new Intent(Intent.ACTION_PICK,
-									android.provider.MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
+									MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
 							intent.setType("image/*");
 							startActivityForResult(
 									Intent.createChooser(intent, "Choose Image"),
@@ -1176,7 +1176,7 @@ public class PhotoIntentActivity extends Activity {
 
 						else if (item == 1) {
 							Intent intent = new Intent(Intent.ACTION_PICK,
-									android.provider.MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
+									MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
 							intent.setType("image/*");
 							startActivityForResult(
 									Intent.createChooser(intent, "Choose Image"),
@@ -1414,7 +1414,7 @@ public class PhotoIntentActivity extends Activity {
 					// Each press turns the picture a further 90 degrees and replaces
 					// Global.tmpbitmap, so a later save stores the rotated version. Filtering is
 					// on here to smooth the rotated edges.
-					matrix.postRotate((float) 90);
+					matrix.postRotate(90);
 					Global.tmpbitmap = Bitmap.createBitmap(Global.tmpbitmap, 0,
 							0, Global.tmpbitmap.getWidth(),
 							Global.tmpbitmap.getHeight(), matrix, true);
@@ -1430,11 +1430,10 @@ public class PhotoIntentActivity extends Activity {
 	// encode
 	@SuppressLint("NewApi")
 	public static String encodeTobase64(Bitmap image) {
-		Bitmap immage = image;
 		ByteArrayOutputStream baos = new ByteArrayOutputStream();
 		// PNG is lossless and ignores the quality value. It also keeps the transparency of masked
 		// or snapshot bitmaps.
-		immage.compress(Bitmap.CompressFormat.PNG, 100, baos);
+		image.compress(Bitmap.CompressFormat.PNG, 100, baos);
 
 		byte[] b = baos.toByteArray();
 		// DEFAULT inserts line breaks into the output. decodeBase64 uses the same flag, so it

@@ -24,7 +24,6 @@ import android.os.Build;
 import android.os.Bundle;
 import android.os.StrictMode;
 import android.os.Vibrator;
-import android.text.format.Time;
 import android.util.Base64;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
@@ -146,8 +145,6 @@ public class ScreenSlidePageFragment extends Fragment  {
 				TextView txt_msg = (TextView) rootView.findViewById(R.id.txt_msg);
 				txt_call = (TextView) rootView.findViewById(R.id.txt_call);
 				TextView txt_date = (TextView) rootView.findViewById(R.id.txt_date);
-				Time today = new Time(Time.getCurrentTimezone());
-				today.setToNow();
 				SimpleDateFormat sdf = new SimpleDateFormat("dd MMM");
 				String currentDateandTime = sdf.format(new Date());
 				SimpleDateFormat sdf1 = new SimpleDateFormat("EEE");
@@ -176,7 +173,7 @@ public class ScreenSlidePageFragment extends Fragment  {
 				txt_msg.setTypeface(clock1);
 				txt_time.setTypeface(clock1);
 				txt_call.setTypeface(clock1);
-				txt_custom.setText(""+costomtext);
+				txt_custom.setText(costomtext);
 				txt_custom.setTypeface(clock1);
 				txt_date.setTypeface(clock1);
 				txt_custom.setTextColor(MyNameColor);
@@ -199,8 +196,6 @@ public class ScreenSlidePageFragment extends Fragment  {
 				TextView txt_msg = (TextView) rootView.findViewById(R.id.txt_msg);
 				txt_call = (TextView) rootView.findViewById(R.id.txt_call);
 				TextView txt_date = (TextView) rootView.findViewById(R.id.txt_date);
-				Time today = new Time(Time.getCurrentTimezone());
-				today.setToNow();
 				SimpleDateFormat sdf = new SimpleDateFormat("dd MMM");
 				String currentDateandTime = sdf.format(new Date());
 				SimpleDateFormat sdf1 = new SimpleDateFormat("EEE");
@@ -224,7 +219,7 @@ public class ScreenSlidePageFragment extends Fragment  {
 				txt_msg.setTypeface(clock1);
 				txt_time.setTypeface(clock1);
 				txt_call.setTypeface(clock1);
-				txt_custom.setText(""+costomtext);
+				txt_custom.setText(costomtext);
 				txt_custom.setTypeface(clock1);
 				txt_date.setTypeface(clock1);
 				txt_custom.setTextColor(MyNameColor);
@@ -477,9 +472,9 @@ public class ScreenSlidePageFragment extends Fragment  {
 						
 						// Lifts the thread policy of the UI thread. The XML download below runs on
 						// a thread of its own.
-						android.os.StrictMode.ThreadPolicy policy = new android.os.StrictMode.ThreadPolicy.Builder()
+						StrictMode.ThreadPolicy policy = new StrictMode.ThreadPolicy.Builder()
 						.permitAll().build();
-						android.os.StrictMode.setThreadPolicy(policy);
+						StrictMode.setThreadPolicy(policy);
 				
 						// When offline at this point, the grid gets no adapter, but the dialog is
 						// still shown.
@@ -536,10 +531,9 @@ public class ScreenSlidePageFragment extends Fragment  {
 														final int position, long id) {
 									
 									
-													HashMap<String,String> app = new HashMap<String,String>();
 													// position indexes the same appsList that was given to the
 													// adapter, so the two must stay the same list.
-													app = appsList.get(position);
+													HashMap<String, String> app = appsList.get(position);
 													OpenApps_onPlayStore(position, app);
 
 
@@ -604,8 +598,6 @@ public class ScreenSlidePageFragment extends Fragment  {
 						alert11.show();
 					}
 				});
-
-				btn_delet = (Button) rootView.findViewById(R.id.btn_delet);
 
 				Button btn_emergency = (Button) rootView.findViewById(R.id.btn_emergency);
 
