@@ -82,15 +82,15 @@ public class PhotoIntentActivity extends Activity {
 			R.drawable.frame4, R.drawable.frame5, R.drawable.frame6,
 			R.drawable.frame7, R.drawable.frame8 };
 
-	private ImageView img11, img2, img3, img4, img5, img6, img7, img8, img9,
+	private ImageView img1, img2, img3, img4, img5, img6, img7, img8, img9,
 			img0, imgShape1, imgShape2, imgShape3, imgShape4, imgShape5,
 			imgShape6, imgShape7, imgShape8;
 	private ImageButton imgbtnback, imgbtnfav;
 	private TextView txt_title, txt1, txt2, txt3, txt4, txt5, txt6, txt7, txt8,
 			txt9, txt0;
 
-	private String img1, img12, img13, img14, img15, img16, img17, img18,
-			img19, img10;
+	private String photo1, photo2, photo3, photo4, photo5, photo6, photo7, photo8,
+			photo9, photo0;
 	private SharedPreferences pref;
 	private Editor editor;
 	int saveimage = 1;
@@ -313,7 +313,7 @@ public class PhotoIntentActivity extends Activity {
 			}
 		});
 
-		img11 = (ImageView) findViewById(R.id.img1);
+		img1 = (ImageView) findViewById(R.id.img1);
 		img2 = (ImageView) findViewById(R.id.img2);
 		img3 = (ImageView) findViewById(R.id.img3);
 		img4 = (ImageView) findViewById(R.id.img4);
@@ -351,18 +351,17 @@ public class PhotoIntentActivity extends Activity {
 		editor = pref.edit();
 
 		// Preference keys "0".."9" hold one Base64 PNG per slot, and "img1" is the placeholder for
-		// an unset slot. String field img1 pairs with view img11 and key "1", while img12..img19
-		// pair with views img2..img9, and img10 with img0.
-		img1 = pref.getString("1", "img1");
-		img12 = pref.getString("2", "img1");
-		img13 = pref.getString("3", "img1");
-		img14 = pref.getString("4", "img1");
-		img15 = pref.getString("5", "img1");
-		img16 = pref.getString("6", "img1");
-		img17 = pref.getString("7", "img1");
-		img18 = pref.getString("8", "img1");
-		img19 = pref.getString("9", "img1");
-		img10 = pref.getString("0", "img1");
+		// an unset slot. String field photoN holds the picture of view imgN, stored under key "N".
+		photo1 = pref.getString("1", "img1");
+		photo2 = pref.getString("2", "img1");
+		photo3 = pref.getString("3", "img1");
+		photo4 = pref.getString("4", "img1");
+		photo5 = pref.getString("5", "img1");
+		photo6 = pref.getString("6", "img1");
+		photo7 = pref.getString("7", "img1");
+		photo8 = pref.getString("8", "img1");
+		photo9 = pref.getString("9", "img1");
+		photo0 = pref.getString("0", "img1");
 
 		// The stored index is used directly to index frames, so it must stay within 0..7. Only the
 		// shape handlers below write it, and they use exactly that range.
@@ -390,16 +389,16 @@ public class PhotoIntentActivity extends Activity {
 				editor.putInt("maskview", 0);
 				editor.commit();
 
-				img1 = pref.getString("1", "img1");
-				img12 = pref.getString("2", "img1");
-				img13 = pref.getString("3", "img1");
-				img14 = pref.getString("4", "img1");
-				img15 = pref.getString("5", "img1");
-				img16 = pref.getString("6", "img1");
-				img17 = pref.getString("7", "img1");
-				img18 = pref.getString("8", "img1");
-				img19 = pref.getString("9", "img1");
-				img10 = pref.getString("0", "img1");
+				photo1 = pref.getString("1", "img1");
+				photo2 = pref.getString("2", "img1");
+				photo3 = pref.getString("3", "img1");
+				photo4 = pref.getString("4", "img1");
+				photo5 = pref.getString("5", "img1");
+				photo6 = pref.getString("6", "img1");
+				photo7 = pref.getString("7", "img1");
+				photo8 = pref.getString("8", "img1");
+				photo9 = pref.getString("9", "img1");
+				photo0 = pref.getString("0", "img1");
 
 				txt1.setBackgroundResource(frames[0]);
 				txt2.setBackgroundResource(frames[0]);
@@ -415,16 +414,16 @@ public class PhotoIntentActivity extends Activity {
 				// Slots still holding the "img1" placeholder are not image data, so
 				// decodeByteArray yields null. makeMaskImage then shows an empty framed slot
 				// instead of failing.
-				makeMaskImage(img11, decodeBase64(img1));
-				makeMaskImage(img2, decodeBase64(img12));
-				makeMaskImage(img3, decodeBase64(img13));
-				makeMaskImage(img4, decodeBase64(img14));
-				makeMaskImage(img5, decodeBase64(img15));
-				makeMaskImage(img6, decodeBase64(img16));
-				makeMaskImage(img7, decodeBase64(img17));
-				makeMaskImage(img8, decodeBase64(img18));
-				makeMaskImage(img9, decodeBase64(img19));
-				makeMaskImage(img0, decodeBase64(img10));
+				makeMaskImage(img1, decodeBase64(photo1));
+				makeMaskImage(img2, decodeBase64(photo2));
+				makeMaskImage(img3, decodeBase64(photo3));
+				makeMaskImage(img4, decodeBase64(photo4));
+				makeMaskImage(img5, decodeBase64(photo5));
+				makeMaskImage(img6, decodeBase64(photo6));
+				makeMaskImage(img7, decodeBase64(photo7));
+				makeMaskImage(img8, decodeBase64(photo8));
+				makeMaskImage(img9, decodeBase64(photo9));
+				makeMaskImage(img0, decodeBase64(photo0));
 			}
 		});
 
@@ -436,16 +435,16 @@ public class PhotoIntentActivity extends Activity {
 				editor.putInt("maskview", 1);
 				editor.commit();
 
-				img1 = pref.getString("1", "img1");
-				img12 = pref.getString("2", "img1");
-				img13 = pref.getString("3", "img1");
-				img14 = pref.getString("4", "img1");
-				img15 = pref.getString("5", "img1");
-				img16 = pref.getString("6", "img1");
-				img17 = pref.getString("7", "img1");
-				img18 = pref.getString("8", "img1");
-				img19 = pref.getString("9", "img1");
-				img10 = pref.getString("0", "img1");
+				photo1 = pref.getString("1", "img1");
+				photo2 = pref.getString("2", "img1");
+				photo3 = pref.getString("3", "img1");
+				photo4 = pref.getString("4", "img1");
+				photo5 = pref.getString("5", "img1");
+				photo6 = pref.getString("6", "img1");
+				photo7 = pref.getString("7", "img1");
+				photo8 = pref.getString("8", "img1");
+				photo9 = pref.getString("9", "img1");
+				photo0 = pref.getString("0", "img1");
 
 				txt1.setBackgroundResource(frames[1]);
 				txt2.setBackgroundResource(frames[1]);
@@ -458,16 +457,16 @@ public class PhotoIntentActivity extends Activity {
 				txt9.setBackgroundResource(frames[1]);
 				txt0.setBackgroundResource(frames[1]);
 
-				makeMaskImage(img11, decodeBase64(img1));
-				makeMaskImage(img2, decodeBase64(img12));
-				makeMaskImage(img3, decodeBase64(img13));
-				makeMaskImage(img4, decodeBase64(img14));
-				makeMaskImage(img5, decodeBase64(img15));
-				makeMaskImage(img6, decodeBase64(img16));
-				makeMaskImage(img7, decodeBase64(img17));
-				makeMaskImage(img8, decodeBase64(img18));
-				makeMaskImage(img9, decodeBase64(img19));
-				makeMaskImage(img0, decodeBase64(img10));
+				makeMaskImage(img1, decodeBase64(photo1));
+				makeMaskImage(img2, decodeBase64(photo2));
+				makeMaskImage(img3, decodeBase64(photo3));
+				makeMaskImage(img4, decodeBase64(photo4));
+				makeMaskImage(img5, decodeBase64(photo5));
+				makeMaskImage(img6, decodeBase64(photo6));
+				makeMaskImage(img7, decodeBase64(photo7));
+				makeMaskImage(img8, decodeBase64(photo8));
+				makeMaskImage(img9, decodeBase64(photo9));
+				makeMaskImage(img0, decodeBase64(photo0));
 
 			}
 		});
@@ -480,16 +479,16 @@ public class PhotoIntentActivity extends Activity {
 				editor.putInt("maskview", 2);
 				editor.commit();
 
-				img1 = pref.getString("1", "img1");
-				img12 = pref.getString("2", "img1");
-				img13 = pref.getString("3", "img1");
-				img14 = pref.getString("4", "img1");
-				img15 = pref.getString("5", "img1");
-				img16 = pref.getString("6", "img1");
-				img17 = pref.getString("7", "img1");
-				img18 = pref.getString("8", "img1");
-				img19 = pref.getString("9", "img1");
-				img10 = pref.getString("0", "img1");
+				photo1 = pref.getString("1", "img1");
+				photo2 = pref.getString("2", "img1");
+				photo3 = pref.getString("3", "img1");
+				photo4 = pref.getString("4", "img1");
+				photo5 = pref.getString("5", "img1");
+				photo6 = pref.getString("6", "img1");
+				photo7 = pref.getString("7", "img1");
+				photo8 = pref.getString("8", "img1");
+				photo9 = pref.getString("9", "img1");
+				photo0 = pref.getString("0", "img1");
 
 				txt1.setBackgroundResource(frames[2]);
 				txt2.setBackgroundResource(frames[2]);
@@ -502,16 +501,16 @@ public class PhotoIntentActivity extends Activity {
 				txt9.setBackgroundResource(frames[2]);
 				txt0.setBackgroundResource(frames[2]);
 
-				makeMaskImage(img11, decodeBase64(img1));
-				makeMaskImage(img2, decodeBase64(img12));
-				makeMaskImage(img3, decodeBase64(img13));
-				makeMaskImage(img4, decodeBase64(img14));
-				makeMaskImage(img5, decodeBase64(img15));
-				makeMaskImage(img6, decodeBase64(img16));
-				makeMaskImage(img7, decodeBase64(img17));
-				makeMaskImage(img8, decodeBase64(img18));
-				makeMaskImage(img9, decodeBase64(img19));
-				makeMaskImage(img0, decodeBase64(img10));
+				makeMaskImage(img1, decodeBase64(photo1));
+				makeMaskImage(img2, decodeBase64(photo2));
+				makeMaskImage(img3, decodeBase64(photo3));
+				makeMaskImage(img4, decodeBase64(photo4));
+				makeMaskImage(img5, decodeBase64(photo5));
+				makeMaskImage(img6, decodeBase64(photo6));
+				makeMaskImage(img7, decodeBase64(photo7));
+				makeMaskImage(img8, decodeBase64(photo8));
+				makeMaskImage(img9, decodeBase64(photo9));
+				makeMaskImage(img0, decodeBase64(photo0));
 
 			}
 		});
@@ -524,16 +523,16 @@ public class PhotoIntentActivity extends Activity {
 				editor.putInt("maskview", 3);
 				editor.commit();
 
-				img1 = pref.getString("1", "img1");
-				img12 = pref.getString("2", "img1");
-				img13 = pref.getString("3", "img1");
-				img14 = pref.getString("4", "img1");
-				img15 = pref.getString("5", "img1");
-				img16 = pref.getString("6", "img1");
-				img17 = pref.getString("7", "img1");
-				img18 = pref.getString("8", "img1");
-				img19 = pref.getString("9", "img1");
-				img10 = pref.getString("0", "img1");
+				photo1 = pref.getString("1", "img1");
+				photo2 = pref.getString("2", "img1");
+				photo3 = pref.getString("3", "img1");
+				photo4 = pref.getString("4", "img1");
+				photo5 = pref.getString("5", "img1");
+				photo6 = pref.getString("6", "img1");
+				photo7 = pref.getString("7", "img1");
+				photo8 = pref.getString("8", "img1");
+				photo9 = pref.getString("9", "img1");
+				photo0 = pref.getString("0", "img1");
 
 				txt1.setBackgroundResource(frames[3]);
 				txt2.setBackgroundResource(frames[3]);
@@ -546,16 +545,16 @@ public class PhotoIntentActivity extends Activity {
 				txt9.setBackgroundResource(frames[3]);
 				txt0.setBackgroundResource(frames[3]);
 
-				makeMaskImage(img11, decodeBase64(img1));
-				makeMaskImage(img2, decodeBase64(img12));
-				makeMaskImage(img3, decodeBase64(img13));
-				makeMaskImage(img4, decodeBase64(img14));
-				makeMaskImage(img5, decodeBase64(img15));
-				makeMaskImage(img6, decodeBase64(img16));
-				makeMaskImage(img7, decodeBase64(img17));
-				makeMaskImage(img8, decodeBase64(img18));
-				makeMaskImage(img9, decodeBase64(img19));
-				makeMaskImage(img0, decodeBase64(img10));
+				makeMaskImage(img1, decodeBase64(photo1));
+				makeMaskImage(img2, decodeBase64(photo2));
+				makeMaskImage(img3, decodeBase64(photo3));
+				makeMaskImage(img4, decodeBase64(photo4));
+				makeMaskImage(img5, decodeBase64(photo5));
+				makeMaskImage(img6, decodeBase64(photo6));
+				makeMaskImage(img7, decodeBase64(photo7));
+				makeMaskImage(img8, decodeBase64(photo8));
+				makeMaskImage(img9, decodeBase64(photo9));
+				makeMaskImage(img0, decodeBase64(photo0));
 
 			}
 		});
@@ -568,16 +567,16 @@ public class PhotoIntentActivity extends Activity {
 				editor.putInt("maskview", 4);
 				editor.commit();
 
-				img1 = pref.getString("1", "img1");
-				img12 = pref.getString("2", "img1");
-				img13 = pref.getString("3", "img1");
-				img14 = pref.getString("4", "img1");
-				img15 = pref.getString("5", "img1");
-				img16 = pref.getString("6", "img1");
-				img17 = pref.getString("7", "img1");
-				img18 = pref.getString("8", "img1");
-				img19 = pref.getString("9", "img1");
-				img10 = pref.getString("0", "img1");
+				photo1 = pref.getString("1", "img1");
+				photo2 = pref.getString("2", "img1");
+				photo3 = pref.getString("3", "img1");
+				photo4 = pref.getString("4", "img1");
+				photo5 = pref.getString("5", "img1");
+				photo6 = pref.getString("6", "img1");
+				photo7 = pref.getString("7", "img1");
+				photo8 = pref.getString("8", "img1");
+				photo9 = pref.getString("9", "img1");
+				photo0 = pref.getString("0", "img1");
 
 				txt1.setBackgroundResource(frames[4]);
 				txt2.setBackgroundResource(frames[4]);
@@ -590,16 +589,16 @@ public class PhotoIntentActivity extends Activity {
 				txt9.setBackgroundResource(frames[4]);
 				txt0.setBackgroundResource(frames[4]);
 
-				makeMaskImage(img11, decodeBase64(img1));
-				makeMaskImage(img2, decodeBase64(img12));
-				makeMaskImage(img3, decodeBase64(img13));
-				makeMaskImage(img4, decodeBase64(img14));
-				makeMaskImage(img5, decodeBase64(img15));
-				makeMaskImage(img6, decodeBase64(img16));
-				makeMaskImage(img7, decodeBase64(img17));
-				makeMaskImage(img8, decodeBase64(img18));
-				makeMaskImage(img9, decodeBase64(img19));
-				makeMaskImage(img0, decodeBase64(img10));
+				makeMaskImage(img1, decodeBase64(photo1));
+				makeMaskImage(img2, decodeBase64(photo2));
+				makeMaskImage(img3, decodeBase64(photo3));
+				makeMaskImage(img4, decodeBase64(photo4));
+				makeMaskImage(img5, decodeBase64(photo5));
+				makeMaskImage(img6, decodeBase64(photo6));
+				makeMaskImage(img7, decodeBase64(photo7));
+				makeMaskImage(img8, decodeBase64(photo8));
+				makeMaskImage(img9, decodeBase64(photo9));
+				makeMaskImage(img0, decodeBase64(photo0));
 
 			}
 		});
@@ -612,16 +611,16 @@ public class PhotoIntentActivity extends Activity {
 				editor.putInt("maskview", 5);
 				editor.commit();
 
-				img1 = pref.getString("1", "img1");
-				img12 = pref.getString("2", "img1");
-				img13 = pref.getString("3", "img1");
-				img14 = pref.getString("4", "img1");
-				img15 = pref.getString("5", "img1");
-				img16 = pref.getString("6", "img1");
-				img17 = pref.getString("7", "img1");
-				img18 = pref.getString("8", "img1");
-				img19 = pref.getString("9", "img1");
-				img10 = pref.getString("0", "img1");
+				photo1 = pref.getString("1", "img1");
+				photo2 = pref.getString("2", "img1");
+				photo3 = pref.getString("3", "img1");
+				photo4 = pref.getString("4", "img1");
+				photo5 = pref.getString("5", "img1");
+				photo6 = pref.getString("6", "img1");
+				photo7 = pref.getString("7", "img1");
+				photo8 = pref.getString("8", "img1");
+				photo9 = pref.getString("9", "img1");
+				photo0 = pref.getString("0", "img1");
 
 				txt1.setBackgroundResource(frames[5]);
 				txt2.setBackgroundResource(frames[5]);
@@ -634,16 +633,16 @@ public class PhotoIntentActivity extends Activity {
 				txt9.setBackgroundResource(frames[5]);
 				txt0.setBackgroundResource(frames[5]);
 
-				makeMaskImage(img11, decodeBase64(img1));
-				makeMaskImage(img2, decodeBase64(img12));
-				makeMaskImage(img3, decodeBase64(img13));
-				makeMaskImage(img4, decodeBase64(img14));
-				makeMaskImage(img5, decodeBase64(img15));
-				makeMaskImage(img6, decodeBase64(img16));
-				makeMaskImage(img7, decodeBase64(img17));
-				makeMaskImage(img8, decodeBase64(img18));
-				makeMaskImage(img9, decodeBase64(img19));
-				makeMaskImage(img0, decodeBase64(img10));
+				makeMaskImage(img1, decodeBase64(photo1));
+				makeMaskImage(img2, decodeBase64(photo2));
+				makeMaskImage(img3, decodeBase64(photo3));
+				makeMaskImage(img4, decodeBase64(photo4));
+				makeMaskImage(img5, decodeBase64(photo5));
+				makeMaskImage(img6, decodeBase64(photo6));
+				makeMaskImage(img7, decodeBase64(photo7));
+				makeMaskImage(img8, decodeBase64(photo8));
+				makeMaskImage(img9, decodeBase64(photo9));
+				makeMaskImage(img0, decodeBase64(photo0));
 
 			}
 		});
@@ -656,16 +655,16 @@ public class PhotoIntentActivity extends Activity {
 				editor.putInt("maskview", 6);
 				editor.commit();
 
-				img1 = pref.getString("1", "img1");
-				img12 = pref.getString("2", "img1");
-				img13 = pref.getString("3", "img1");
-				img14 = pref.getString("4", "img1");
-				img15 = pref.getString("5", "img1");
-				img16 = pref.getString("6", "img1");
-				img17 = pref.getString("7", "img1");
-				img18 = pref.getString("8", "img1");
-				img19 = pref.getString("9", "img1");
-				img10 = pref.getString("0", "img1");
+				photo1 = pref.getString("1", "img1");
+				photo2 = pref.getString("2", "img1");
+				photo3 = pref.getString("3", "img1");
+				photo4 = pref.getString("4", "img1");
+				photo5 = pref.getString("5", "img1");
+				photo6 = pref.getString("6", "img1");
+				photo7 = pref.getString("7", "img1");
+				photo8 = pref.getString("8", "img1");
+				photo9 = pref.getString("9", "img1");
+				photo0 = pref.getString("0", "img1");
 
 				txt1.setBackgroundResource(frames[6]);
 				txt2.setBackgroundResource(frames[6]);
@@ -678,16 +677,16 @@ public class PhotoIntentActivity extends Activity {
 				txt9.setBackgroundResource(frames[6]);
 				txt0.setBackgroundResource(frames[6]);
 
-				makeMaskImage(img11, decodeBase64(img1));
-				makeMaskImage(img2, decodeBase64(img12));
-				makeMaskImage(img3, decodeBase64(img13));
-				makeMaskImage(img4, decodeBase64(img14));
-				makeMaskImage(img5, decodeBase64(img15));
-				makeMaskImage(img6, decodeBase64(img16));
-				makeMaskImage(img7, decodeBase64(img17));
-				makeMaskImage(img8, decodeBase64(img18));
-				makeMaskImage(img9, decodeBase64(img19));
-				makeMaskImage(img0, decodeBase64(img10));
+				makeMaskImage(img1, decodeBase64(photo1));
+				makeMaskImage(img2, decodeBase64(photo2));
+				makeMaskImage(img3, decodeBase64(photo3));
+				makeMaskImage(img4, decodeBase64(photo4));
+				makeMaskImage(img5, decodeBase64(photo5));
+				makeMaskImage(img6, decodeBase64(photo6));
+				makeMaskImage(img7, decodeBase64(photo7));
+				makeMaskImage(img8, decodeBase64(photo8));
+				makeMaskImage(img9, decodeBase64(photo9));
+				makeMaskImage(img0, decodeBase64(photo0));
 
 			}
 		});
@@ -700,16 +699,16 @@ public class PhotoIntentActivity extends Activity {
 				editor.putInt("maskview", 7);
 				editor.commit();
 
-				img1 = pref.getString("1", "img1");
-				img12 = pref.getString("2", "img1");
-				img13 = pref.getString("3", "img1");
-				img14 = pref.getString("4", "img1");
-				img15 = pref.getString("5", "img1");
-				img16 = pref.getString("6", "img1");
-				img17 = pref.getString("7", "img1");
-				img18 = pref.getString("8", "img1");
-				img19 = pref.getString("9", "img1");
-				img10 = pref.getString("0", "img1");
+				photo1 = pref.getString("1", "img1");
+				photo2 = pref.getString("2", "img1");
+				photo3 = pref.getString("3", "img1");
+				photo4 = pref.getString("4", "img1");
+				photo5 = pref.getString("5", "img1");
+				photo6 = pref.getString("6", "img1");
+				photo7 = pref.getString("7", "img1");
+				photo8 = pref.getString("8", "img1");
+				photo9 = pref.getString("9", "img1");
+				photo0 = pref.getString("0", "img1");
 
 				txt1.setBackgroundResource(frames[7]);
 				txt2.setBackgroundResource(frames[7]);
@@ -722,65 +721,65 @@ public class PhotoIntentActivity extends Activity {
 				txt9.setBackgroundResource(frames[7]);
 				txt0.setBackgroundResource(frames[7]);
 
-				makeMaskImage(img11, decodeBase64(img1));
-				makeMaskImage(img2, decodeBase64(img12));
-				makeMaskImage(img3, decodeBase64(img13));
-				makeMaskImage(img4, decodeBase64(img14));
-				makeMaskImage(img5, decodeBase64(img15));
-				makeMaskImage(img6, decodeBase64(img16));
-				makeMaskImage(img7, decodeBase64(img17));
-				makeMaskImage(img8, decodeBase64(img18));
-				makeMaskImage(img9, decodeBase64(img19));
-				makeMaskImage(img0, decodeBase64(img10));
+				makeMaskImage(img1, decodeBase64(photo1));
+				makeMaskImage(img2, decodeBase64(photo2));
+				makeMaskImage(img3, decodeBase64(photo3));
+				makeMaskImage(img4, decodeBase64(photo4));
+				makeMaskImage(img5, decodeBase64(photo5));
+				makeMaskImage(img6, decodeBase64(photo6));
+				makeMaskImage(img7, decodeBase64(photo7));
+				makeMaskImage(img8, decodeBase64(photo8));
+				makeMaskImage(img9, decodeBase64(photo9));
+				makeMaskImage(img0, decodeBase64(photo0));
 			}
 		});
 
 		// Only slots with a saved picture are drawn at start-up. Unset slots keep the layout's own
 		// image.
-		if (!img1.equalsIgnoreCase("img1")) {
-			makeMaskImage(img11, decodeBase64(img1));
+		if (!photo1.equalsIgnoreCase("img1")) {
+			makeMaskImage(img1, decodeBase64(photo1));
 
 		}
 
-		if (!img12.equalsIgnoreCase("img1")) {
-			makeMaskImage(img2, decodeBase64(img12));
+		if (!photo2.equalsIgnoreCase("img1")) {
+			makeMaskImage(img2, decodeBase64(photo2));
 
 		}
 
-		if (!img13.equalsIgnoreCase("img1")) {
-			makeMaskImage(img3, decodeBase64(img13));
+		if (!photo3.equalsIgnoreCase("img1")) {
+			makeMaskImage(img3, decodeBase64(photo3));
 
 		}
-		if (!img14.equalsIgnoreCase("img1")) {
-			makeMaskImage(img4, decodeBase64(img14));
+		if (!photo4.equalsIgnoreCase("img1")) {
+			makeMaskImage(img4, decodeBase64(photo4));
 
 		}
-		if (!img15.equalsIgnoreCase("img1")) {
-			makeMaskImage(img5, decodeBase64(img15));
+		if (!photo5.equalsIgnoreCase("img1")) {
+			makeMaskImage(img5, decodeBase64(photo5));
 
 		}
-		if (!img16.equalsIgnoreCase("img1")) {
-			makeMaskImage(img6, decodeBase64(img16));
+		if (!photo6.equalsIgnoreCase("img1")) {
+			makeMaskImage(img6, decodeBase64(photo6));
 
 		}
-		if (!img17.equalsIgnoreCase("img1")) {
-			makeMaskImage(img7, decodeBase64(img17));
+		if (!photo7.equalsIgnoreCase("img1")) {
+			makeMaskImage(img7, decodeBase64(photo7));
 
 		}
-		if (!img18.equalsIgnoreCase("img1")) {
-			makeMaskImage(img8, decodeBase64(img18));
+		if (!photo8.equalsIgnoreCase("img1")) {
+			makeMaskImage(img8, decodeBase64(photo8));
 
 		}
-		if (!img19.equalsIgnoreCase("img1")) {
-			makeMaskImage(img9, decodeBase64(img19));
+		if (!photo9.equalsIgnoreCase("img1")) {
+			makeMaskImage(img9, decodeBase64(photo9));
 
 		}
-		if (!img10.equalsIgnoreCase("img1")) {
-			makeMaskImage(img0, decodeBase64(img10));
+		if (!photo0.equalsIgnoreCase("img1")) {
+			makeMaskImage(img0, decodeBase64(photo0));
 
 		}
 
-		img11.setOnClickListener(new OnClickListener() {
+		img1.setOnClickListener(new OnClickListener() {
 
 			@Override
 			public void onClick(View arg0) {

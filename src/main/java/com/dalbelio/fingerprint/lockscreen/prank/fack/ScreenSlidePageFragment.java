@@ -82,8 +82,8 @@ public class ScreenSlidePageFragment extends Fragment  {
 	String conform;
 	TextView txtErrorDialog;
 
-	private String img1,img10,img12,img13,img14,img15,img16,img17,img18,img19;
-	private ImageView img0,img2,img3,img4,img5,img6,img7,img8,img9,img11,img_openpass1,img_openpass2,img_openpass3,img_openpass4;
+	private String photo1,photo0,photo2,photo3,photo4,photo5,photo6,photo7,photo8,photo9;
+	private ImageView img0,img2,img3,img4,img5,img6,img7,img8,img9,img1,img_openpass1,img_openpass2,img_openpass3,img_openpass4;
 	private String vibrate;
 	private LinearLayout passcodeanim;
 	public static Context ctx;
