@@ -20,7 +20,6 @@ public class networkstatus {
 
 	public Boolean isOnline(Context con) {
 		
-		 boolean CheckConnect;
 		 // Reset before every check so an earlier true result is not returned when no network is
 		 // found or the lookup throws.
 		 connected = false;
@@ -48,8 +47,7 @@ public class networkstatus {
 			  Log.v("connectivity", e.toString());
 		    
 		  }
-		 CheckConnect=connected;
-		 return CheckConnect;   
+		 return connected;
 	}
 
 	
